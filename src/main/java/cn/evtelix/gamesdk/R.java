@@ -1,0 +1,4 @@
+package cn.evtelix.gamesdk;
+
+public final class R {
+}
