@@ -411,9 +411,12 @@ public class EvtelixPlaySdk {
     }
 
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        // FuseSdkImpl takes Integer[], so the results are boxed first.
+        Integer[] results = new Integer[grantResults.length];
+        for (int i = 0; i < grantResults.length; i++) results[i] = grantResults[i];
         FuseManager.call(FuseFunctionName.onRequestPermissionsResult,
                 new Class[]{Activity.class, Integer.class, String[].class, Integer[].class},
-                new Object[]{activity, requestCode, permissions, grantResults});
+                new Object[]{activity, requestCode, permissions, results});
     }
 
     /**

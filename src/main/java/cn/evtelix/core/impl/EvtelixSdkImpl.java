@@ -8,6 +8,7 @@ import android.view.View;
 
 import cn.evtelix.core.entity.Session;
 import cn.evtelix.core.entity.api.init.InitBean;
+import cn.evtelix.core.impl.floating.FloatingCenterManager;
 import cn.evtelix.core.impl.login.LoginActivity;
 import cn.evtelix.core.inter.EvtelixCallback;
 import cn.evtelix.core.ui.dialog.DialogHelper;
@@ -57,6 +58,8 @@ public class EvtelixSdkImpl {
 
         // Created only after both checks pass. It stays null if init() returned early.
         mEvtelixSdkImplCallback = new EvtelixSdkImplCallback(mActivity, this, mCoreBack);
+        // 浮标服务
+        FloatingCenterManager.getInstance(mActivity).init(this, mCoreBack);
     }
 
     /**
@@ -179,9 +182,11 @@ public class EvtelixSdkImpl {
 
     // Activity ============================================
     public void onDestroy(Activity activity) {
-        // These lifecycle hooks only log and remember the latest activity.
+        // These lifecycle hooks log and remember the latest activity; resume, pause and destroy
+        // also attach, detach and destroy the floating ball.
         Logcat.i("EvtelixCoreSdk.onDestroy");
         this.mActivity = activity;
+        FloatingCenterManager.getInstance(activity).destroy();
     }
 
     public void onStart(Activity activity) {
@@ -192,6 +197,10 @@ public class EvtelixSdkImpl {
     public void onResume(Activity activity) {
         Logcat.i("EvtelixCoreSdk.onResume");
         this.mActivity = activity;
+        // 收到初始化数据后才能判断是否显示浮标
+        if (initBean != null) {
+            FloatingCenterManager.getInstance(activity).attach();
+        }
     }
 
     public void onReStart(Activity activity) {
@@ -202,6 +211,7 @@ public class EvtelixSdkImpl {
     public void onPause(Activity activity) {
         Logcat.i("EvtelixCoreSdk.onPause");
         this.mActivity = activity;
+        FloatingCenterManager.getInstance(activity).detach();
     }
 
     public void onStop(Activity activity) {

@@ -17,7 +17,7 @@ import cn.evtelix.core.nat.RequestEvtelix;
 import cn.evtelix.core.ui.dialog.DialogHelper;
 import cn.evtelix.core.ui.dialog.TipsDialog;
 import cn.evtelix.core.utils.Logcat;
-import cn.evtelix.core.utils.ScheduledWorker;
+import cn.evtelix.support.ScheduledWorker;
 import cn.evtelix.core.utils.ScreenshotUtil;
 import cn.evtelix.core.utils.SessionUtils;
 import cn.evtelix.gamesdk.base.utils.Utils;

@@ -1,7 +1,8 @@
 package cn.evtelix.gamesdk.base.entity;
 
 /**
- * Each value spells its own field name. The fields are not final, so they are not compile-time
+ * Each value spells its own field name, except onRestart, whose value is the name of FuseSdkImpl's
+ * onReStart. The fields are not final, so they are not compile-time
  * constants: switch cases cannot use them, and a reassignment anywhere changes the value every
  * reader sees.
  */
@@ -15,7 +16,7 @@ public class FuseFunctionName {
     public static String attachBaseContext = "attachBaseContext";
     public static String initChannelSdk = "initChannelSdk";  //sdk初始化
     public static String initFuseSdk = "initFuseSdk";
-    public static String onRestart = "onRestart";
+    public static String onRestart = "onReStart";  //FuseSdkImpl.onReStart
     public static String onStart = "onStart";
     public static String onResume = "onResume";
     public static String onPause = "onPause";

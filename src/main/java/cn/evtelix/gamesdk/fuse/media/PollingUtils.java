@@ -136,9 +136,10 @@ public class PollingUtils {
      * 轮询任务执行到访问服务器获取订单数据的方法
      */
     private void checkOrderStatus(Context context, int minutes, CacheOrderInfo orderInfo, CountDownTimer countDownTimer, CacheOrderInfo.CacheOrderCallback orderCallback) {
-        // Only status 2 reports the order as finished. Other statuses do nothing, leaving later
-        // ticks to ask again. A failed response or unparseable data switches to the default host,
-        // and the timer keeps running, so the next check uses that host.
+        // Only status 2 reports the order as finished; it also stops this order's timer and removes
+        // the cached row. Other statuses do nothing, leaving later ticks to ask again. A failed
+        // response or unparseable data switches to the default host, and the timer keeps running,
+        // so the next check uses that host.
         RequestFuse.fetchOrderStatus(context, orderInfo.getOrderId(), new IRequestCallback() {
             @Override
             public void onResponse(ResultInfo info) {
@@ -148,6 +149,9 @@ public class PollingUtils {
                         if (JsonUtils.hasJsonKey(jsonObject, "status")) {
                             int status = jsonObject.getInt("status");
                             if (status == 2) { // 订单处于成功状态
+                                // 订单完成：停止该订单的轮询并删除缓存
+                                countDownTimer.cancel();
+                                OrderDbUtils.deleteData(context, orderInfo.getOrderId());
                                 orderCallback.onOrderFinish(orderInfo);
                             }
                         }

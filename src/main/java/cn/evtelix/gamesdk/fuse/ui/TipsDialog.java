@@ -1,0 +1,60 @@
+package cn.evtelix.gamesdk.fuse.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.Html;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import cn.evtelix.support.ResUtils;
+
+/**
+ * 提示框，布局 hl_dialog_tips：hl_dialog_title 标题，hl_dialog_content 内容（html），
+ * hl_dialog_btn_left / hl_dialog_btn_right 两个按钮（设置了才显示）。
+ * 不可被返回键或点击外部取消；按钮只回调调用方的监听，由调用方决定是否关闭。
+ */
+public class TipsDialog extends Dialog {
+
+    private TextView tvTitle, tvContent;
+    private Button btnLeft, btnRight;
+
+    public TipsDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+        setContentView(ResUtils.getResId(context, "hl_dialog_tips", "layout"));
+        tvTitle = (TextView) findViewById(ResUtils.getResId(context, "hl_dialog_title", "id"));
+        tvContent = (TextView) findViewById(ResUtils.getResId(context, "hl_dialog_content", "id"));
+        btnLeft = (Button) findViewById(ResUtils.getResId(context, "hl_dialog_btn_left", "id"));
+        btnRight = (Button) findViewById(ResUtils.getResId(context, "hl_dialog_btn_right", "id"));
+        btnLeft.setVisibility(View.GONE);
+        btnRight.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        tvTitle.setText(title);
+    }
+
+    /**
+     * @param content html 文本
+     */
+    public void setContent(String content) {
+        tvContent.setText(Html.fromHtml(content == null ? "" : content));
+    }
+
+    public void setLeftButton(String text, View.OnClickListener listener) {
+        btnLeft.setText(text);
+        btnLeft.setOnClickListener(listener);
+        btnLeft.setVisibility(View.VISIBLE);
+    }
+
+    public void setRightButton(String text, View.OnClickListener listener) {
+        btnRight.setText(text);
+        btnRight.setOnClickListener(listener);
+        btnRight.setVisibility(View.VISIBLE);
+    }
+}
