@@ -127,9 +127,9 @@ public class GameActivity extends Activity {
         params.setRoleName("勇者");
         params.setRoleLevel(roleLevel);
         params.setOrderID("cp" + System.currentTimeMillis());
-        params.setPayNotifyUrl("");
-        // sign 由游戏服务器生成，示例没有游戏服务器
-        params.setExtension("{\"sign\":\"\"}");
+        params.setPayNotifyUrl("https://game.example/pay/notify");
+        // sign 由游戏服务器生成，示例没有游戏服务器，使用固定的示例签名
+        params.setExtension("{\"sign\":\"example-sign\"}");
         OnlySDK.getInstance().getPay().pay(params);
     }
 

@@ -144,6 +144,7 @@ public class BackendStandIn {
     private int heartbeatResume = 1;
     private String heartbeatTips = "";
     private int downloadLength = 64 * 1024;
+    private volatile java.util.concurrent.CountDownLatch downloadHold;
 
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), 0), 0);
@@ -210,6 +211,15 @@ public class BackendStandIn {
     /** Length in bytes of every /download/<name>.apk. */
     public synchronized void setDownloadLength(int length) {
         downloadLength = length;
+    }
+
+    /** true: /download/ requests wait (at most 10 s) before answering; false lets them answer. */
+    public void holdDownloads(boolean hold) {
+        java.util.concurrent.CountDownLatch latch = downloadHold;
+        downloadHold = hold ? new java.util.concurrent.CountDownLatch(1) : null;
+        if (latch != null) {
+            latch.countDown();
+        }
     }
 
     // ---- Readers for tests and the example ----
@@ -726,6 +736,14 @@ public class BackendStandIn {
 
     /** GET /download/<name>.apk: downloadLength bytes; "Range: bytes=N-" gives the rest from N (206). */
     private void download(HttpExchange exchange, String path) throws IOException {
+        java.util.concurrent.CountDownLatch hold = downloadHold;
+        try {
+            if (hold != null) {
+                hold.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         if (!path.endsWith(".apk") || path.length() <= "/download/.apk".length()) {
             sendJson(exchange, 404, error(ERR_NOT_FOUND, "not found: " + path));
             return;

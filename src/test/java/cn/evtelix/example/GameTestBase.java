@@ -28,7 +28,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -148,5 +158,50 @@ public abstract class GameTestBase {
         T view = root.findViewById(id);
         assertNotNull(idName, view);
         return view;
+    }
+
+    /**
+     * The game's process ends and starts again (saved files stay): fresh statics, then the host's
+     * Application hooks run again. startGame() follows.
+     */
+    protected void restartProcess() throws Exception {
+        SdkStatics.reset();
+        java.lang.reflect.Method setApplication = OnlySDK.class.getDeclaredMethod("setApplication", Application.class);
+        setApplication.setAccessible(true);
+        setApplication.invoke(OnlySDK.getInstance(), app);
+        com.zallazo.sdk.IApplicationListener hooks = new com.zallazo.sdk.EvteLixApplication();
+        hooks.onProxyAttachBaseContext(app.getBaseContext());
+        hooks.onProxyCreate();
+    }
+
+    /**
+     * Writes dir/channel.apk: a zip whose APK Signing Block holds the channel JSON under id
+     * 0x71777777, as the packer writes it (read by WalleChannelReader through ApplicationInfo.sourceDir).
+     */
+    protected static File channelApk(File dir, String json) {
+        try {
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (ZipOutputStream out = new ZipOutputStream(zip)) {
+                out.putNextEntry(new ZipEntry("classes.dex"));
+            }
+            byte[] bytes = zip.toByteArray();
+            ByteBuffer eocd = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+            int cdOffset = eocd.getInt(bytes.length - 6);
+            byte[] value = json.getBytes(StandardCharsets.UTF_8);
+            ByteBuffer block = ByteBuffer.allocate(8 + 12 + value.length + 24).order(ByteOrder.LITTLE_ENDIAN);
+            long size = block.capacity() - 8;
+            block.putLong(size).putLong(4 + value.length).putInt(0x71777777).put(value)
+                    .putLong(size).put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
+            eocd.putInt(bytes.length - 6, cdOffset + block.capacity());
+            File apk = new File(dir, "channel.apk");
+            try (FileOutputStream out = new FileOutputStream(apk)) {
+                out.write(bytes, 0, cdOffset);
+                out.write(block.array());
+                out.write(bytes, cdOffset, bytes.length - cdOffset);
+            }
+            return apk;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

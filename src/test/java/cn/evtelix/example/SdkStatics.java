@@ -1,5 +1,7 @@
 package cn.evtelix.example;
 
+import com.android.volley.RequestQueue;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
@@ -35,10 +37,20 @@ final class SdkStatics {
             {"cn.evtelix.core.utils.Logcat", "handler"},
             {"cn.evtelix.core.nat.VolleyRequest", "requestQueue"},
             {"cn.evtelix.support.permission.PermissionsGrantActivity", "sListener"},
+            {"com.qq.gdt.action.GDTAction", "initialised"},
+            {"com.bytedance.applog.AppLog", "initConfig"},
     };
 
     static void reset() {
         try {
+            // Answers still on their way to the last game are dropped, as they would be with its process.
+            Field queue = Class.forName("cn.evtelix.core.nat.VolleyRequest").getDeclaredField("requestQueue");
+            queue.setAccessible(true);
+            RequestQueue old = (RequestQueue) queue.get(null);
+            if (old != null) {
+                old.cancelAll(request -> true);
+                old.stop();
+            }
             for (String[] entry : FIELDS) {
                 Class<?> clz = Class.forName(entry[0]);
                 for (int i = 1; i < entry.length; i++) {

@@ -378,6 +378,7 @@ public class FuseSdkImpl {
             @Override
             public void onResponse(ResultInfo result) {
                 if (result.code == 0 && !TextUtils.isEmpty(result.data)) {
+                    initFuseSdkState = true;
                     mInitBean = InitBean.toInitBean(result.data);
                     mAppUpdate = initResponse2AppUpdate(mInitBean);
                     if (isShowUpdate()) {
@@ -644,6 +645,8 @@ public class FuseSdkImpl {
                         }
                     });
                     initNoticeDialog.show();
+                } else {
+                    callInitFinish(mCallback, 0, "聚合SDK初始化成功");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -689,6 +692,7 @@ public class FuseSdkImpl {
             Logger.logHandler("初始化公告拦截登录");
             Logger.e("初始化公告拦截登录");
             mCallback.loginOnFinish(-1, "初始化公告拦截登录");
+            return;
         }
         if (isSleepLogin) {
             Logger.e("登录接口已经正在执行中，请等待...");

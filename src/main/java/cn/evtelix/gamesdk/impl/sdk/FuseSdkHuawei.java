@@ -31,6 +31,9 @@ import com.huawei.hms.support.hwid.request.HuaweiIdAuthParamsHelper;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.InputStream;
 
 /**
@@ -265,6 +268,15 @@ public class FuseSdkHuawei implements IFuse, IActivityCycle, IApplication, IOrde
     }
 
     private void handleCurrentPlayerInfo(Activity activity, AuthHuaweiId authHuaweiId) {
+        // 华为账号的 open_id 交给聚合登录校验
+        try {
+            JSONObject extChannel = new JSONObject();
+            extChannel.put("open_id", authHuaweiId.getOpenId());
+            mImplCallback.onLoginSuccess(extChannel, null, null);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            mImplCallback.onLoginFail(-1, "登录参数异常");
+        }
     }
 
     //region 华为登录相关

@@ -1,0 +1,139 @@
+package cn.evtelix.gamesdk.impl;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import cn.evtelix.backend.BackendStandIn;
+import cn.evtelix.core.impl.login.LoginActivity;
+import cn.evtelix.core.ui.EventEditText;
+import cn.evtelix.example.GameActivity;
+import cn.evtelix.example.GameTestBase;
+import cn.evtelix.gamesdk.EvtelixPlaySdk;
+import cn.evtelix.gamesdk.base.entity.GameInitInfo;
+import cn.evtelix.gamesdk.base.inter.IGameSdkCallback;
+
+import com.bytedance.applog.AppLog;
+import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
+import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
+import com.qq.gdt.action.GDTAction;
+import com.zallazo.sdk.OnlySDK;
+import com.zallazo.sdk.PayParams;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ChannelPlatformTest extends GameTestBase {
+
+    private void install(String cid, String formId) throws Exception {
+        app.getApplicationInfo().sourceDir = channelApk(app.getCacheDir(), "{\"HL_CID\":\"" + cid
+                + "\",\"HL_FORM_ID\":\"" + formId + "\",\"HL_GID\":\"1001\",\"HL_GAME_SITE\":\"evtelix\",\"HL_AID\":\"100\"}").getPath();
+        restartProcess();
+    }
+
+    @Test // job 14/15: HL_CID 10 init, Huawei sign-in, its result forwarded: failure -> loginOnFinish(-1), success -> fuse verify
+    public void huaweiSignInResultReachesLoginFailOrFuseVerify() throws Exception {
+        install("10", "0");
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Integer> inits = new ArrayList<>();
+        List<Integer> logins = new ArrayList<>();
+        EvtelixPlaySdk.getInstance().init(game, new GameInitInfo(), new IGameSdkCallback() {
+            public void initOnFinish(int code, String msg) {
+                inits.add(code);
+            }
+
+            public void loginOnFinish(int code, String msg) {
+                logins.add(code);
+            }
+
+            public void payOnFinish(int code, String msg) {
+            }
+
+            public void exitOnFinish(int code, String msg) {
+            }
+        });
+        waitFor("init", () -> inits.contains(0));
+        EvtelixPlaySdk.getInstance().login(game);
+        ShadowActivity.IntentForResult signIn = shadowOf(game).getNextStartedActivityForResult();
+        assertEquals(HuaweiIdAuthService.ACTION_SIGN_IN, signIn.intent.getAction());
+
+        EvtelixPlaySdk.getInstance().onActivityResult(game, signIn.requestCode, Activity.RESULT_CANCELED, new Intent());
+        assertEquals("[-1]", logins.toString());
+
+        EvtelixPlaySdk.getInstance().onActivityResult(game, signIn.requestCode, Activity.RESULT_OK, new Intent()
+                .putExtra(HuaweiIdAuthManager.EXTRA_STATUS_CODE, 0)
+                .putExtra(HuaweiIdAuthManager.EXTRA_SIGN_IN_ACCOUNT, "{\"open_id\":\"hw-7\"}"));
+        waitFor("login verify", () -> logins.size() == 2);
+        JSONObject verify = null;
+        for (BackendStandIn.Request request : backend.getRequests()) {
+            if (request.path.endsWith("/loginVerify")) {
+                verify = new JSONObject(request.body);
+            }
+        }
+        assertEquals("hw-7", verify.getJSONObject("ext_channel").getString("open_id"));
+        assertEquals("huawei", verify.getJSONObject("common").getString("channel_alias"));
+    }
+
+    /** Registers a new player through the SDK's screens, then pays 6 through the plug-in. */
+    private void registerAndPay(String formId) throws Exception {
+        install("1", formId);
+        GameActivity game = startGame().get();
+        OnlySDK.getInstance().getUser().login();
+        LoginActivity login = nextActivity(game, LoginActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        view(screen(login, "ChooseFragment"), "hl_core_account_tv_register").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View register = screen(login, "RegisterFragment");
+        EventEditText account = view(register, "hl_core_et_account");
+        waitFor("auto account", () -> account.getEditText().length() > 0);
+        view(register, "hl_core_btn_register").performClick();
+        waitFor("login result", () -> OnlySDK.getInstance().getLoginResult() != null);
+
+        PayParams params = new PayParams();
+        params.setProductId("gold_60");
+        params.setProductName("60元宝");
+        params.setPrice(6);
+        params.setServerId("1");
+        params.setServerName("一区");
+        params.setRoleId("10001");
+        params.setRoleName("勇者");
+        params.setRoleLevel(3);
+        params.setOrderID("cp1");
+        params.setPayNotifyUrl(backend.url() + "/notify");
+        params.setExtension("{\"sign\":\"s\"}");
+        OnlySDK.getInstance().getPay().pay(params);
+    }
+
+    @Test // job 14: HL_FORM_ID 1 reports the new player's REGISTER and the PURCHASE to GDT
+    public void gdtReportsRegisterAndPurchase() throws Exception {
+        GDTAction.clearSentActions();
+        registerAndPay("1");
+        waitFor("purchase", () -> GDTAction.getSentActions().size() == 2);
+        List<JSONObject> sent = GDTAction.getSentActions();
+        assertEquals("REGISTER", sent.get(0).getString("action_type"));
+        assertEquals("PURCHASE", sent.get(1).getString("action_type"));
+        assertEquals("1110001", sent.get(1).getString("user_action_set_id"));
+    }
+
+    @Test // job 14: HL_FORM_ID 2 reports register and the created order's purchase to TikTok AppLog
+    public void tikTokReportsRegisterAndPurchase() throws Exception {
+        AppLog.clearSentEvents();
+        registerAndPay("2");
+        waitFor("purchase", () -> AppLog.getSentEvents().size() == 2);
+        List<JSONObject> sent = AppLog.getSentEvents();
+        assertEquals("register", sent.get(0).getString("event"));
+        JSONObject purchase = sent.get(1).getJSONObject("params");
+        assertEquals(backend.getOrderIds().get(0), purchase.getString("content_id"));
+        assertEquals(6, purchase.getInt("content_num"));
+        assertEquals("220001", sent.get(1).getString("app_id"));
+    }
+}
