@@ -116,9 +116,7 @@ public class CoreLoggedInTest extends CoreTestBase {
 
         features.getChildAt(2).performClick();
         View modify = dialog();
-        click(modify, "hl_core_btn_get_code");
-        waitFor("sms code", () -> backend.lastSmsCode("13600136000") != null);
-        type(modify, "hl_core_phone_code", backend.lastSmsCode("13600136000"));
+        type(modify, "hl_core_phone_code", sentCode(modify, "13600136000"));
         type(modify, "hl_core_et_newpwd", "newpwd22");
         click(modify, "hl_core_btn_modify");
         assertToast("密码修改成功");

@@ -58,8 +58,15 @@ abstract class CoreTestBase extends GameTestBase {
 
     static String smsCode(View root, String phone) {
         type(root, "hl_core_et_phone", phone);
+        return sentCode(root, phone);
+    }
+
+    /** Asks for a code and waits until the screen has its answer, so that no later toast is overtaken. */
+    static String sentCode(View root, String phone) {
+        ShadowToast.reset();
         click(root, "hl_core_btn_get_code");
         waitFor("sms code", () -> backend.lastSmsCode(phone) != null);
+        assertToast("验证码已发送,请留意短信通知");
         return backend.lastSmsCode(phone);
     }
 

@@ -10,15 +10,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.evtelix.core.entity.ResultInfo;
 import cn.evtelix.core.entity.Session;
 import cn.evtelix.core.impl.EvtelixSdkImplCallback;
 import cn.evtelix.core.impl.login.LoginActivity;
-import cn.evtelix.core.inter.IRequestCallback;
-import cn.evtelix.core.nat.RequestEvtelix;
 import cn.evtelix.core.ui.EventEditText;
 import cn.evtelix.core.utils.SessionUtils;
-import cn.evtelix.core.utils.TimeDownHelper;
+import cn.evtelix.core.utils.VerifyCodeHelper;
 import cn.evtelix.support.EditTextUtils;
 import cn.evtelix.support.ResUtils;
 import cn.evtelix.support.jarvis.Toast;
@@ -158,40 +155,6 @@ public class ForgetFragment extends Fragment implements View.OnClickListener {
     }
 
     private void getVerificationCode(String phoneNumber) {
-        TimeDownHelper.TimeCallback callback = new TimeDownHelper.TimeCallback() {
-            @Override
-            public void onTime(int time) {
-                changeTimeView(time);
-            }
-        };
-        // 倒计时是共用的：已在倒计时则接着显示剩余时间
-        if (TimeDownHelper.isRunning()) {
-            TimeDownHelper.resetCallback(callback);
-        } else {
-            TimeDownHelper.start(callback);
-        }
-        RequestEvtelix.getVerifyCode(getActivity(), phoneNumber, CODE_POS_PASSWORD, new IRequestCallback() {
-            @Override
-            public void onResponse(ResultInfo resultInfo) {
-                if (getActivity() == null) return;
-                // 同 ChooseFragment：2000 表示验证码已发送
-                if (resultInfo.code == 2000) {
-                    Toast.toastInfo(getActivity(), "验证码已发送,请留意短信通知");
-                } else {
-                    Toast.toastInfo(getActivity(), TextUtils.isEmpty(resultInfo.msg) ? "验证码发送失败" : resultInfo.msg);
-                }
-            }
-        });
-    }
-
-    private void changeTimeView(int time) {
-        if (btnGetCode == null) return;
-        if (time <= 0) {
-            btnGetCode.setText("获取验证码");
-            btnGetCode.setEnabled(true);
-        } else {
-            btnGetCode.setText(time + "秒后重发");
-            btnGetCode.setEnabled(false);
-        }
+        VerifyCodeHelper.send(getActivity(), phoneNumber, CODE_POS_PASSWORD, btnGetCode);
     }
 }
