@@ -585,6 +585,14 @@ public class BackendStandIn {
     private JSONObject loginVerify(JSONObject req) {
         JSONObject extChannel = req.optJSONObject("ext_channel");
         User user = extChannel == null ? null : users.get(tokens.get(extChannel.optString("token")));
+        if (user == null && extChannel != null && !extChannel.optString("open_id").isEmpty()) {
+            // A channel's own sign-in (e.g. HUAWEI) sends its open_id: one user per channel and open_id.
+            String account = req.optJSONObject("common").optString("channel_alias") + ":" + extChannel.optString("open_id");
+            user = findByAccount(account);
+            if (user == null) {
+                user = newUser(account, "", "");
+            }
+        }
         if (user == null) {
             return error(ERR_TOKEN, "登录校验失败");
         }

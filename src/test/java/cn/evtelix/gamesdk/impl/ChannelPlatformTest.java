@@ -40,7 +40,7 @@ public class ChannelPlatformTest extends GameTestBase {
         restartProcess();
     }
 
-    @Test // job 14/15: HL_CID 10 init, Huawei sign-in, its result forwarded: failure -> loginOnFinish(-1), success -> fuse verify
+    @Test // job 14/15: HL_CID 10 init, Huawei sign-in, its result forwarded: failure -> loginOnFinish(-1), success -> fuse verify -> loginOnFinish(0)
     public void huaweiSignInResultReachesLoginFailOrFuseVerify() throws Exception {
         install("10", "0");
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
@@ -81,6 +81,7 @@ public class ChannelPlatformTest extends GameTestBase {
         }
         assertEquals("hw-7", verify.getJSONObject("ext_channel").getString("open_id"));
         assertEquals("huawei", verify.getJSONObject("common").getString("channel_alias"));
+        assertEquals("[-1, 0]", logins.toString());
     }
 
     /** Registers a new player through the SDK's screens, then pays 6 through the plug-in. */
