@@ -5,23 +5,16 @@ package com.zallazo.sdk;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.util.Log;
 
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Properties;
 
 public class OnlySDK {
 
     private static final String TAG = "OnlySDK";
-    /**
-     * assets 中的插件参数文件（properties 格式），游戏没有调用 setSDKParams 时读取
-     */
-    public static final String PARAMS_ASSET = "only_sdk_params.properties";
 
     /**
      * 插件上报给游戏的结果
@@ -78,7 +71,7 @@ public class OnlySDK {
     }
 
     /**
-     * 游戏在 init 之前设置插件参数；不设置时读取 assets/only_sdk_params.properties
+     * 游戏在 init 之前设置插件参数
      */
     public void setSDKParams(Map<String, String> params) {
         sdkParams = new SDKParams(params);
@@ -86,35 +79,9 @@ public class OnlySDK {
 
     public SDKParams getSDKParams() {
         if (sdkParams == null) {
-            sdkParams = new SDKParams(readParamsAsset(context != null ? context : application));
+            sdkParams = new SDKParams(new HashMap<String, String>());
         }
         return sdkParams;
-    }
-
-    private static Map<String, String> readParamsAsset(Context ctx) {
-        Map<String, String> map = new HashMap<>();
-        if (ctx == null) {
-            return map;
-        }
-        InputStream in = null;
-        try {
-            in = ctx.getAssets().open(PARAMS_ASSET);
-            Properties properties = new Properties();
-            properties.load(in);
-            for (String key : properties.stringPropertyNames()) {
-                map.put(key, properties.getProperty(key));
-            }
-        } catch (Exception e) {
-            Log.w(TAG, "no " + PARAMS_ASSET + " in assets: " + e);
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception ignored) {
-                }
-            }
-        }
-        return map;
     }
 
     /**

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 游戏配置给插件的参数（如 gameName），来自 assets 文件或游戏设置的 Map
+ * 游戏配置给插件的参数（如 gameName），由游戏设置
  */
 public class SDKParams {
 
