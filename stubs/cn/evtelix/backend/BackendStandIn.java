@@ -115,6 +115,7 @@ public class BackendStandIn {
         String phone = "";
         boolean newUser;
         boolean realName;
+        String banReason;
         boolean adult;
         String idName = "";
         String idNumber = "";
@@ -140,14 +141,11 @@ public class BackendStandIn {
     private int realNamePay;
     private JSONObject evtelixConfig;
     private boolean failInit;
-    private String loginRefusal;
-    private int heartbeatResume = 1;
-    private String heartbeatTips = "";
-    private int downloadLength = 64 * 1024;
+    private final int downloadLength = 64 * 1024;
     private volatile java.util.concurrent.CountDownLatch downloadHold;
 
     public synchronized void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -155,7 +153,7 @@ public class BackendStandIn {
             }
         });
         server.start();
-        url = "http://127.0.0.1:" + server.getAddress().getPort();
+        url = "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
     }
 
     public synchronized void stop() {
@@ -165,7 +163,7 @@ public class BackendStandIn {
         }
     }
 
-    /** "http://127.0.0.1:PORT": both the sdkUrl and the payUrl of the SDK. */
+    /** "http://<loopback>:PORT": both the sdkUrl and the payUrl of the SDK. */
     public synchronized String url() {
         return url;
     }
@@ -197,20 +195,9 @@ public class BackendStandIn {
         failInit = fail;
     }
 
-    /** A message makes loginVerify answer CODE_LOGIN_REFUSED with it; null lets logins through. */
-    public synchronized void refuseLogin(String msg) {
-        loginRefusal = msg;
-    }
-
-    /** The heartbeat reply: is_resume (1 play on, 0 stop) and tips. */
-    public synchronized void setHeartbeat(int isResume, String tips) {
-        heartbeatResume = isResume;
-        heartbeatTips = tips;
-    }
-
-    /** Length in bytes of every /download/<name>.apk. */
-    public synchronized void setDownloadLength(int length) {
-        downloadLength = length;
+    /** Bars the user from logging in (login verify answers 119 with the reason); null lifts it. */
+    public synchronized void banUser(String userId, String reason) {
+        users.get(userId).banReason = reason;
     }
 
     /** true: /download/ requests wait (at most 10 s) before answering; false lets them answer. */
@@ -374,16 +361,12 @@ public class BackendStandIn {
                 return createOrder(req);
             case "/fuse/v1/order/status":
                 return orderStatus(req);
-            case "/fuse/v1/order/notify":
-                return markOrderPaid(req.optString("order_id")) ? ok(obj()) : error(ERR_ORDER, "订单不存在");
             case "/fuse/v1/role/report":
                 req.remove("common");
                 roleReports.add(req);
                 return ok(obj());
             case "/fuse/v1/user/heartbeat":
-                return users.containsKey(req.optString("user_id"))
-                        ? ok(obj("is_resume", heartbeatResume, "tips", heartbeatTips))
-                        : error(ERR_NO_USER, "用户不存在");
+                return heartbeat(req);
             case "/fuse/v1/user/realName":
                 return realName(req);
             default:
@@ -596,8 +579,8 @@ public class BackendStandIn {
         if (user == null) {
             return error(ERR_TOKEN, "登录校验失败");
         }
-        if (loginRefusal != null) {
-            return error(CODE_LOGIN_REFUSED, loginRefusal);
+        if (user.banReason != null) {
+            return error(CODE_LOGIN_REFUSED, user.banReason);
         }
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         int isRegUser = user.newUser ? 1 : 0;
@@ -690,6 +673,19 @@ public class BackendStandIn {
         }
     }
 
+    /** Anti-addiction: only a real-named adult plays on. */
+    private JSONObject heartbeat(JSONObject req) {
+        User user = users.get(req.optString("user_id"));
+        if (user == null) {
+            return error(ERR_NO_USER, "用户不存在");
+        }
+        if (!user.realName) {
+            return ok(obj("is_resume", 0, "tips", "您还未实名认证，请完成实名认证后继续游戏"));
+        }
+        return user.adult ? ok(obj("is_resume", 1, "tips", ""))
+                : ok(obj("is_resume", 0, "tips", "根据防沉迷规定，未成年人今日的游戏时间已用完"));
+    }
+
     private static int antiStatus(User user) {
         return !user.realName ? ANTI_NO_REAL_NAME : user.adult ? ANTI_ADULT : ANTI_MINOR;
     }
@@ -773,13 +769,10 @@ public class BackendStandIn {
         if (from > 0) {
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (length - 1) + "/" + length);
         }
-        boolean head = "HEAD".equals(exchange.getRequestMethod());
-        exchange.sendResponseHeaders(from > 0 ? 206 : 200, head ? -1 : data.length);
-        if (!head) {
-            OutputStream out = exchange.getResponseBody();
-            out.write(data);
-            out.close();
-        }
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, data.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(data);
+        out.close();
     }
 
     // ---- helpers ----

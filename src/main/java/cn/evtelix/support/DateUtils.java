@@ -12,30 +12,11 @@ public class DateUtils {
 
     public static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
-    private static final String[] PARSE_PATTERNS = {
-            "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd",
-            "yyyy/MM/dd HH:mm:ss", "yyyy/MM/dd HH:mm", "yyyy/MM/dd"
-    };
-
     /**
-     * 解析常见格式的时间字符串；纯数字按时间戳处理（10 位为秒，其余为毫秒）。无法解析时返回 null。
+     * 按 DEFAULT_PATTERN 解析时间字符串，无法解析时返回 null
      */
     public static Date parseDate(String str) {
-        if (str == null) {
-            return null;
-        }
-        str = str.trim();
-        if (str.matches("\\d+")) {
-            long time = Long.parseLong(str);
-            return new Date(str.length() <= 10 ? time * 1000L : time);
-        }
-        for (String pattern : PARSE_PATTERNS) {
-            Date date = getStrByDataTime(str, pattern);
-            if (date != null) {
-                return date;
-            }
-        }
-        return null;
+        return getStrByDataTime(str, DEFAULT_PATTERN);
     }
 
     /**

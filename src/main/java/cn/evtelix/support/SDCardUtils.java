@@ -27,12 +27,7 @@ public class SDCardUtils {
      * 私有目录 dir 所在分区的剩余可用字节数
      */
     public static long getFreeSpace(Context context, String dir) {
-        File file = new File(getPrivatePath(context, dir));
-        // 目录创建失败时，按最近一个存在的上级目录计算
-        while (file != null && !file.exists()) {
-            file = file.getParentFile();
-        }
-        return file == null ? 0 : file.getUsableSpace();
+        return new File(getPrivatePath(context, dir)).getUsableSpace();
     }
 
     /**

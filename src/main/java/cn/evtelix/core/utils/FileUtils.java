@@ -42,10 +42,11 @@ public class FileUtils {
      * 获取SD卡下文件
      */
     private static String getUserInfoFileBySDCard() {
+        // mkdir creates one level only, so the external storage root must already exist.
         String parentDirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + USER_INFO_DIR;
         File parentDir = new File(parentDirPath);
         if (!parentDir.exists()) {
-            parentDir.mkdirs();
+            parentDir.mkdir();
         }
         // The file name is always USER_DEV_DAT.
         return Environment.getExternalStorageDirectory().getAbsolutePath() + USER_INFO_DIR + "/" + USER_DEV_DAT;

@@ -16,7 +16,7 @@ public class FuseFunctionName {
     public static String attachBaseContext = "attachBaseContext";
     public static String initChannelSdk = "initChannelSdk";  //sdk初始化
     public static String initFuseSdk = "initFuseSdk";
-    public static String onRestart = "onReStart";  //FuseSdkImpl.onReStart
+    public static String onRestart = "onReStart";
     public static String onStart = "onStart";
     public static String onResume = "onResume";
     public static String onPause = "onPause";
