@@ -653,15 +653,21 @@ public class BackendStandIn {
                 "tips", user.adult ? "实名认证成功" : "实名认证成功，您未满18周岁，游戏时间将受到限制"));
     }
 
-    /** The birth date of an 18-character ID number (17 digits + digit or X), null when malformed. */
+    /** The birth date of an ID number (18: 17 digits + digit or X; or 15 digits), null when malformed. */
     private static Calendar birthOf(String idNumber) {
-        if (!idNumber.matches("\\d{17}[\\dX]")) {
+        // 18 digits carry yyyyMMdd at 6; the old 15-digit numbers carry yyMMdd of the 1900s.
+        String birthText;
+        if (idNumber.matches("\\d{17}[\\dX]")) {
+            birthText = idNumber.substring(6, 14);
+        } else if (idNumber.matches("\\d{15}")) {
+            birthText = "19" + idNumber.substring(6, 12);
+        } else {
             return null;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
         format.setLenient(false);
         try {
-            Date date = format.parse(idNumber.substring(6, 14));
+            Date date = format.parse(birthText);
             Calendar birth = Calendar.getInstance();
             birth.setTime(date);
             if (birth.get(Calendar.YEAR) < 1900 || date.after(new Date())) {

@@ -33,8 +33,4 @@ public class Task<TResult> {
         }
         return result;
     }
-
-    public Exception getException() {
-        return exception;
-    }
 }

@@ -119,10 +119,6 @@ public class DownloadJob {
         return (int) Math.min(100, mDownloadedBytes * 100 / total);
     }
 
-    public int getState() {
-        return mState;
-    }
-
     private void download(Object token) {
         HttpURLConnection conn = null;
         RandomAccessFile out = null;

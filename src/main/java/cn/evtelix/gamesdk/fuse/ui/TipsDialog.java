@@ -12,13 +12,13 @@ import cn.evtelix.support.ResUtils;
 
 /**
  * 提示框，布局 hl_dialog_tips：hl_dialog_title 标题，hl_dialog_content 内容（html），
- * hl_dialog_btn_left / hl_dialog_btn_right 两个按钮（设置了才显示）。
+ * hl_dialog_btn_right 按钮（设置了才显示）。
  * 不可被返回键或点击外部取消；按钮只回调调用方的监听，由调用方决定是否关闭。
  */
 public class TipsDialog extends Dialog {
 
     private TextView tvTitle, tvContent;
-    private Button btnLeft, btnRight;
+    private Button btnRight;
 
     public TipsDialog(Context context) {
         super(context);
@@ -28,9 +28,7 @@ public class TipsDialog extends Dialog {
         setContentView(ResUtils.getResId(context, "hl_dialog_tips", "layout"));
         tvTitle = (TextView) findViewById(ResUtils.getResId(context, "hl_dialog_title", "id"));
         tvContent = (TextView) findViewById(ResUtils.getResId(context, "hl_dialog_content", "id"));
-        btnLeft = (Button) findViewById(ResUtils.getResId(context, "hl_dialog_btn_left", "id"));
         btnRight = (Button) findViewById(ResUtils.getResId(context, "hl_dialog_btn_right", "id"));
-        btnLeft.setVisibility(View.GONE);
         btnRight.setVisibility(View.GONE);
     }
 
@@ -44,12 +42,6 @@ public class TipsDialog extends Dialog {
      */
     public void setContent(String content) {
         tvContent.setText(Html.fromHtml(content == null ? "" : content));
-    }
-
-    public void setLeftButton(String text, View.OnClickListener listener) {
-        btnLeft.setText(text);
-        btnLeft.setOnClickListener(listener);
-        btnLeft.setVisibility(View.VISIBLE);
     }
 
     public void setRightButton(String text, View.OnClickListener listener) {
