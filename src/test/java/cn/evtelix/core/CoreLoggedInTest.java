@@ -3,83 +3,29 @@ package cn.evtelix.core;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.evtelix.core.impl.floating.FloatingCenterActivity;
 import cn.evtelix.core.impl.login.LoginActivity;
-import cn.evtelix.core.nat.EvtelixJavaScriptImpl;
-import cn.evtelix.core.nat.EvtelixWebWithOutX5Activity;
 import cn.evtelix.core.utils.SessionUtils;
 import cn.evtelix.example.GameActivity;
 import cn.evtelix.example.GameTestBase;
 
-import com.zallazo.sdk.OnlySDK;
-import com.zallazo.sdk.PayParams;
-
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the core SDK offers a logged-in player: the pay page (job 9) and the floating center (jobs 8, 13).
+ * What the core SDK offers a logged-in player: the floating center (jobs 8, 13).
  */
 public class CoreLoggedInTest extends CoreTestBase {
-
-    // Job 9: the pay page URL decrypts on the backend to the created order; the page's jsCallback status 0 and 1 reach payOnFinish.
-    @Test
-    public void payPageCarriesOrderAndJsCallbackReachesGame() throws Exception {
-        backend.addAccount("player21", "secret21");
-        ActivityController<GameActivity> game = startGame();
-        loginWithAccount(game.get(), "player21", "secret21");
-        waitLogin();
-        PayParams params = new PayParams();
-        params.setProductId("gold_60");
-        params.setProductName("60元宝");
-        params.setProductDesc("60元宝");
-        params.setPrice(6);
-        params.setServerId("1");
-        params.setServerName("一区");
-        params.setRoleName("勇者");
-        params.setRoleLevel(3);
-        params.setRoleId("10001");
-        params.setOrderID("cp21");
-        params.setPayNotifyUrl(backend.url() + "/notify");
-        params.setExtension("{\"sign\":\"s21\"}");
-        OnlySDK.getInstance().getPay().pay(params);
-        waitFor("pay page", () -> shadowOf(game.get()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(game.get()).getNextStartedActivity();
-        String url = intent.getStringExtra(EvtelixWebWithOutX5Activity.EXTRA_URL);
-        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
-        List<String> orders = backend.getOrderIds();
-        assertEquals(orders.get(orders.size() - 1), last("/charge").getString("order_id"));
-
-        EvtelixWebWithOutX5Activity web = Robolectric.buildActivity(EvtelixWebWithOutX5Activity.class, intent).setup().get();
-        WebView webView = (WebView) ((ViewGroup) view(web.getWindow().getDecorView(), "hl_core_webview_container")).getChildAt(0);
-        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
-        EvtelixJavaScriptImpl page = (EvtelixJavaScriptImpl) shadowOf(webView).getJavascriptInterface("evtelix");
-        page.jsCallback("{\"status\":0}");
-        waitFor("pay result 0", () -> logged("code:0result:支付流程完成"));
-        assertTrue(web.isFinishing());
-        page.jsCallback("{\"status\":1}");
-        waitFor("pay result -1", () -> logged("code:-1result:支付失败"));
-    }
 
     // Jobs 13 and 8: the floating ball after login opens the center: copy user ID, GM info, modify password (asks to bind a phone first, BindPhoneDialog), logout to the account screen.
     @Test
@@ -140,14 +86,5 @@ public class CoreLoggedInTest extends CoreTestBase {
 
     private static String dialogText(String id) {
         return GameTestBase.<TextView>view(dialog(), id).getText().toString();
-    }
-
-    private static boolean logged(String msg) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("OnlySDK")) {
-            if (item.msg.equals(msg)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -1,11 +1,8 @@
 package cn.evtelix.core;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
-import cn.evtelix.backend.BackendStandIn;
-import cn.evtelix.core.impl.login.LoginActivity;
 import cn.evtelix.core.ui.EventEditText;
 import cn.evtelix.example.GameTestBase;
 
@@ -15,7 +12,6 @@ import org.json.JSONObject;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertFalse;
@@ -27,13 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class CoreTestBase extends GameTestBase {
 
     static final String PHONE = "13800138000";
-
-    LoginActivity openLogin(Activity game) {
-        OnlySDK.getInstance().getUser().login();
-        LoginActivity login = nextActivity(game, LoginActivity.class);
-        idle();
-        return login;
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,16 +66,6 @@ abstract class CoreTestBase extends GameTestBase {
     static String waitLogin() throws Exception {
         waitFor("login result", () -> OnlySDK.getInstance().getLoginResult() != null);
         return new JSONObject(OnlySDK.getInstance().getLoginResult()).getString("token");
-    }
-
-    static List<JSONObject> sent(String path) throws Exception {
-        List<JSONObject> bodies = new ArrayList<>();
-        for (BackendStandIn.Request request : backend.getRequests()) {
-            if (request.path.equals(path)) {
-                bodies.add(new JSONObject(request.body));
-            }
-        }
-        return bodies;
     }
 
     static JSONObject last(String path) throws Exception {

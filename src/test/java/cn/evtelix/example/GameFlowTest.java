@@ -6,15 +6,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.webkit.WebView;
 
-import cn.evtelix.backend.BackendStandIn;
 import cn.evtelix.core.impl.login.LoginActivity;
+import cn.evtelix.core.nat.EvtelixJavaScriptImpl;
 import cn.evtelix.core.nat.EvtelixWebWithOutX5Activity;
 import cn.evtelix.core.utils.SessionUtils;
 import cn.evtelix.gamesdk.EvtelixPlaySdk;
@@ -35,7 +33,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.security.Permission;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,10 +62,7 @@ public class GameFlowTest extends GameTestBase {
         assertEquals(1, logged("evtelix_fuse", "EvtelixPlaySDK initApplication ..."));
         assertEquals(1, logged("evtelix_fuse", " msa error ，code :-1, msg :no OAID provider on this device"));
         startGame();
-        JSONObject common = null;
-        for (BackendStandIn.Request r : backend.getRequests()) {
-            if (r.path.equals("/fuse/v1/sdk/init")) common = new JSONObject(r.body).getJSONObject("common");
-        }
+        JSONObject common = sent("/fuse/v1/sdk/init").get(0).getJSONObject("common");
         assertEquals("1001 evtelix 1 0 100 evtelix", common.get("gid") + " " + common.get("game_site") + " "
                 + common.get("cid") + " " + common.get("form_id") + " " + common.get("aid") + " " + common.get("channel_alias"));
     }
@@ -181,9 +177,9 @@ public class GameFlowTest extends GameTestBase {
         System.out.println("game received role reports: report_type 0, 1, 2 for user " + userId);
     }
 
-    // Job 9 start: the example's pay creates the order with its sign and opens the pay page; no sign is refused.
+    // Job 9: the example's pay creates the signed order and opens the pay page, whose URL decrypts on the backend to it; jsCallback 0 and 1 reach payOnFinish; no sign is refused unsent.
     @Test
-    public void payFromTheGameOpensThePayPageAndNeedsASign() throws Exception {
+    public void payFromTheGameReachesThePayPageAndItsResult() throws Exception {
         GameActivity game = startGame().get();
         String userId = login(game);
         long paidAt = System.currentTimeMillis();
@@ -192,10 +188,22 @@ public class GameFlowTest extends GameTestBase {
         JSONObject order = backend.getOrder(backend.getOrderIds().get(0));
         assertEquals(userId + " example-sign https://game.example/pay/notify 6",
                 order.get("user_id") + " " + order.get("cp_sign") + " " + order.get("cp_notify_url") + " " + order.get("amount"));
-        Intent page = shadowOf(game).getNextStartedActivity();
-        assertEquals(EvtelixWebWithOutX5Activity.class.getName(), page.getComponent().getClassName());
-        String url = page.getStringExtra(EvtelixWebWithOutX5Activity.EXTRA_URL);
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        assertEquals(EvtelixWebWithOutX5Activity.class.getName(), intent.getComponent().getClassName());
+        String url = intent.getStringExtra(EvtelixWebWithOutX5Activity.EXTRA_URL);
         assertTrue(url, url.startsWith(backend.url() + "/charge?p="));
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+        assertEquals(order.get("order_id"), sent("/charge").get(0).get("order_id"));
+
+        EvtelixWebWithOutX5Activity web = Robolectric.buildActivity(EvtelixWebWithOutX5Activity.class, intent).setup().get();
+        WebView webView = (WebView) ((ViewGroup) view(web.getWindow().getDecorView(), "hl_core_webview_container")).getChildAt(0);
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        EvtelixJavaScriptImpl page = (EvtelixJavaScriptImpl) shadowOf(webView).getJavascriptInterface("evtelix");
+        page.jsCallback("{\"status\":0}");
+        waitFor("pay result 0", () -> logged("OnlySDK", "code:0result:支付流程完成") == 1);
+        assertTrue(web.isFinishing());
+        page.jsCallback("{\"status\":1}");
+        waitFor("pay result -1", () -> logged("OnlySDK", "code:-1result:支付失败") == 1);
         System.out.println("game received pay: order " + order.get("order_id") + ", pay page " + url.substring(0, url.indexOf('?')));
 
         PayParams unsigned = new PayParams();
@@ -214,7 +222,7 @@ public class GameFlowTest extends GameTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, logged("OnlySDK", "pay json err  {}"));
         assertEquals(1, logged("evtelix_fuse", "订单信息签名不合法"));
-        assertEquals(1, backend.getOrderIds().size());
+        assertEquals(1, sent("/fuse/v1/order/create").size());
     }
 
     // Job 12: the SDK's exit dialog goes on with "继续游戏" and ends the game with "退出游戏".
@@ -230,38 +238,9 @@ public class GameFlowTest extends GameTestBase {
         game.onBackPressed();
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again != dialog && again.isShowing());
-        Integer status = exitStatus(view(again.getWindow().getDecorView(), "hl_core_dialog_left"));
+        expectExit(() -> view(again.getWindow().getDecorView(), "hl_core_dialog_left").performClick());
         assertTrue(game.isFinishing());
-        assertEquals(Integer.valueOf(0), status);
-        System.out.println("game received exit: finishing " + game.isFinishing() + ", System.exit(" + status + ")");
-    }
-
-    private static Integer exitStatus(View button) {
-        Integer[] status = new Integer[1];
-        SecurityManager noExit = new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int code) {
-                status[0] = code;
-                throw new SecurityException("exit " + code);
-            }
-        };
-        try {
-            System.setSecurityManager(noExit);
-        } catch (UnsupportedOperationException e) {
-            throw new AssertionError("this JVM cannot veto System.exit: run on JDK 17, or 18-23 with -Djava.security.manager=allow", e);
-        }
-        try {
-            button.performClick();
-        } catch (SecurityException vetoed) {
-            assertTrue(vetoed.getMessage().startsWith("exit"));
-        } finally {
-            System.setSecurityManager(null);
-        }
-        return status[0];
+        System.out.println("game received exit: finishing " + game.isFinishing() + ", System.exit(0)");
     }
 
     // Job 15: lifecycle, activity results and permission results reach the channel (and the platform impl for results).
@@ -305,31 +284,6 @@ public class GameFlowTest extends GameTestBase {
         assertEquals(1, results.size());
     }
 
-    // Job 3 failure (+ job 16 logHandler): a failed fuse init sends the game no result; its log handler gets the SDK's lines.
-    @Test
-    public void failedInitSendsNoResultAndTheLogHandlerSaysWhy() {
-        List<String> lines = new ArrayList<>();
-        EvtelixPlaySdk.getInstance().logHandler(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                lines.add(String.valueOf(msg.obj));
-            }
-        });
-        backend.failInit(true);
-        try {
-            GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
-            String failed = "response : " + backend.url() + "/fuse/v1/sdk/init {\"code\":1011";
-            waitFor("fuse init failure", () -> ShadowLog.getLogsForTag("evtelix_core").stream().anyMatch(i -> i.msg.startsWith(failed)));
-            assertNull(OnlySDK.getInstance().getResultCode());
-            click(game, "登录");
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(lines.contains("登录失败，聚合SDK未初始化或初始化失败"));
-            assertNull(shadowOf(game).getNextStartedActivity());
-        } finally {
-            backend.failInit(false);
-        }
-    }
-
     private String login(GameActivity game) {
         String userId = null;
         int n = 10;
@@ -344,25 +298,5 @@ public class GameFlowTest extends GameTestBase {
 
     private String savedToken() {
         return SessionUtils.getInstance().getLocalLastSession(app).getToken();
-    }
-
-    private static void click(Activity game, String text) {
-        ViewGroup buttons = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            View child = buttons.getChildAt(i);
-            if (child instanceof Button && text.contentEquals(((Button) child).getText())) {
-                child.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no button " + text);
-    }
-
-    private static int logged(String tag, String msg) {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (msg.equals(item.msg)) n++;
-        }
-        return n;
     }
 }

@@ -6,18 +6,23 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import cn.evtelix.backend.BackendStandIn;
 import cn.evtelix.core.impl.floating.FloatingCenterService;
 import cn.evtelix.core.impl.login.LoginActivity;
 import cn.evtelix.core.ui.EventEditText;
+import cn.evtelix.gamesdk.EvtelixPlaySdk;
 
 import com.zallazo.sdk.OnlySDK;
 import com.zallazo.sdk.OnlySDKApplication;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -36,10 +42,14 @@ import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.security.Permission;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +71,8 @@ public abstract class GameTestBase {
         @Override
         protected void attachBaseContext(Context base) {
             SdkStatics.reset();
+            // A device's external storage has Android/data; Robolectric's starts empty.
+            new File(Environment.getExternalStorageDirectory(), "Android/data").mkdirs();
             base.getSharedPreferences("app_init_update_info", Context.MODE_PRIVATE).edit()
                     .putString("sdk_url", backend.url()).putString("pay_url", backend.url()).commit();
             super.attachBaseContext(base);
@@ -79,12 +91,13 @@ public abstract class GameTestBase {
     }
 
     protected Application app;
+    private static int requestsBefore;
 
     @Before
     public void grantAndBind() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        requestsBefore = backend.getRequests().size();
         // Robolectric hands bindService a null binder unless the service's own is registered.
         FloatingCenterService service = Robolectric.setupService(FloatingCenterService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -129,12 +142,25 @@ public abstract class GameTestBase {
     }
 
     /**
+     * Opens the SDK's login screen as the game does: through the plug-in when the game runs it,
+     * else through EvtelixPlaySdk.
+     */
+    protected static LoginActivity openLogin(Activity game) {
+        if (game == OnlySDK.getInstance().getContext()) {
+            OnlySDK.getInstance().getUser().login();
+        } else {
+            EvtelixPlaySdk.getInstance().login(game);
+        }
+        LoginActivity login = nextActivity(game, LoginActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
+    }
+
+    /**
      * Logs in through the SDK's account screen as a player would; returns the login screen.
      */
     protected LoginActivity loginWithAccount(Activity game, String account, String password) {
-        OnlySDK.getInstance().getUser().login();
-        LoginActivity login = nextActivity(game, LoginActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginActivity login = openLogin(game);
         view(screen(login, "ChooseFragment"), "hl_core_tv_account_login").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View accountScreen = screen(login, "AccountFragment");
@@ -158,6 +184,72 @@ public abstract class GameTestBase {
         T view = root.findViewById(id);
         assertNotNull(idName, view);
         return view;
+    }
+
+    /**
+     * Clicks the example game's button with this text.
+     */
+    protected static void click(Activity game, String text) {
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            View child = buttons.getChildAt(i);
+            if (child instanceof Button && text.contentEquals(((Button) child).getText())) {
+                child.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    /**
+     * The JSON bodies the backend received for this path during this test, oldest first.
+     */
+    protected static List<JSONObject> sent(String path) {
+        return backend.getRequests().stream().skip(requestsBefore).filter(r -> r.path.equals(path)).map(r -> {
+            try {
+                return r.body.isEmpty() ? new JSONObject() : new JSONObject(r.body);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }).collect(Collectors.toList());
+    }
+
+    /**
+     * How many log lines with this tag read exactly msg.
+     */
+    protected static int logged(String tag, String msg) {
+        return (int) ShadowLog.getLogsForTag(tag).stream().filter(item -> msg.equals(item.msg)).count();
+    }
+
+    /**
+     * Runs the action, which must end the game with System.exit(0); the exit is vetoed.
+     */
+    protected static void expectExit(Runnable action) {
+        Integer[] status = new Integer[1];
+        SecurityManager old = System.getSecurityManager();
+        try {
+            System.setSecurityManager(new SecurityManager() {
+                @Override
+                public void checkPermission(Permission perm) {
+                }
+
+                @Override
+                public void checkExit(int code) {
+                    status[0] = code;
+                    throw new SecurityException("exit " + code);
+                }
+            });
+        } catch (UnsupportedOperationException e) {
+            throw new AssertionError("this JVM cannot veto System.exit: run on JDK 17, or 18-23 with -Djava.security.manager=allow", e);
+        }
+        try {
+            action.run();
+        } catch (SecurityException vetoed) {
+            // the exit, stopped
+        } finally {
+            System.setSecurityManager(old);
+        }
+        assertEquals("System.exit status", Integer.valueOf(0), status[0]);
     }
 
     /**

@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -13,7 +15,7 @@ import android.widget.TextView;
 
 import cn.evtelix.core.impl.login.LoginActivity;
 import cn.evtelix.core.nat.EvtelixWebWithOutX5Activity;
-import cn.evtelix.core.ui.EventEditText;
+import cn.evtelix.example.GameActivity;
 import cn.evtelix.example.GameTestBase;
 import cn.evtelix.gamesdk.EvtelixPlaySdk;
 import cn.evtelix.gamesdk.base.entity.GameChargeInfo;
@@ -26,6 +28,8 @@ import cn.evtelix.gamesdk.fuse.ui.DownSeekBar;
 import cn.evtelix.gamesdk.fuse.ui.RealNameDialog;
 import cn.evtelix.gamesdk.fuse.ui.TipsDialog;
 
+import com.zallazo.sdk.OnlySDK;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +52,8 @@ import java.util.stream.Collectors;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FuseJobsTest extends GameTestBase {
@@ -58,7 +61,6 @@ public class FuseJobsTest extends GameTestBase {
     private static final String GOOD_ID = "11010519491231002X";
     private final List<String> got = new ArrayList<>();
     private Activity game;
-    private int requestsBefore;
     private int ordersBefore;
 
     private final IGameSdkCallback callback = new IGameSdkCallback() {
@@ -85,9 +87,6 @@ public class FuseJobsTest extends GameTestBase {
         backend.setInitUpdate(null);
         backend.setRealNameSwitch(0, 0);
         backend.failInit(false);
-        backend.refuseLogin(null);
-        backend.setHeartbeat(1, "");
-        requestsBefore = backend.getRequests().size();
         ordersBefore = backend.getOrderIds().size();
     }
 
@@ -98,27 +97,41 @@ public class FuseJobsTest extends GameTestBase {
         }
     }
 
-    // Job 3: a failed fuse init and a channel map with an empty HL_CID both give initOnFinish(-1).
+    // Job 3 failures (+ job 16 logHandler): a failed fuse init gives -1 and a login only logs why; an empty HL_CID gives -1 unsent, the plug-in's game no result.
     @Test
     public void initFailsOnFailedFuseInitAndOnEmptyChannelId() throws Exception {
+        List<String> lines = new ArrayList<>();
+        EvtelixPlaySdk.getInstance().logHandler(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                lines.add(String.valueOf(msg.obj));
+            }
+        });
         backend.failInit(true);
         start();
         waitFor("init", () -> !got.isEmpty());
         assertEquals(asList("init -1 聚合SDK初始化失败"), got);
+        EvtelixPlaySdk.getInstance().login(game);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lines.contains("登录失败，聚合SDK未初始化或初始化失败"));
+        assertEquals(null, shadowOf(game).getNextStartedActivity());
 
         app.getApplicationInfo().sourceDir = channelApk(app.getFilesDir(), "{\"HL_CID\":\"\",\"HL_FORM_ID\":\"0\"}").getPath();
         restartProcess();
         got.clear();
-        int sent = backend.getRequests().size();
+        int requests = backend.getRequests().size();
         start();
         assertEquals(asList("init -1 初始化失败，参数异常，请检查/assets/evtelix/evtelix_game.properties"), got);
-        assertEquals(sent, backend.getRequests().size());
+        restartProcess();
+        Robolectric.buildActivity(GameActivity.class).setup();
+        assertNull(OnlySDK.getInstance().getResultCode());
+        assertEquals(requests, backend.getRequests().size());
     }
 
-    // Job 4: the notice holds init back until its button, which opens the url in FuseWebActivity.
+    // Job 4: the notice holds init back until its button, which opens the url in FuseWebActivity; show_count 0 shows it once a day.
     @Test
-    public void noticeOpensItsUrlThenInitFinishes() throws Exception {
-        backend.setInitNotice(notice(1, 0));
+    public void noticeOpensItsUrlThenInitFinishesAndShowsOncePerDay() throws Exception {
+        backend.setInitNotice(notice(0, 0));
         start();
         Dialog notice = waitForDialog(Dialog.class);
         assertTrue(got.isEmpty());
@@ -128,6 +141,13 @@ public class FuseJobsTest extends GameTestBase {
         assertEquals(backend.url() + "/privacy", web.getStringExtra(FuseWebActivity.KEY_URL));
         assertFalse(notice.isShowing());
         assertEquals(asList("init 0 初始化成功"), got);
+
+        restartProcess();
+        got.clear();
+        start();
+        waitFor("init", () -> !got.isEmpty());
+        assertEquals(asList("init 0 初始化成功"), got);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     // Job 4: is_intercept_login 1 keeps the notice up and refuses login with -1.
@@ -142,21 +162,6 @@ public class FuseJobsTest extends GameTestBase {
         EvtelixPlaySdk.getInstance().login(game);
         assertEquals(asList("login -1 初始化公告拦截登录"), got);
         assertEquals(null, shadowOf(game).getNextStartedActivity());
-    }
-
-    // Rule: show_count 0 shows the notice once a day; a later start the same day goes straight to init.
-    @Test
-    public void noticeWithShowCountZeroShowsOncePerDay() throws Exception {
-        backend.setInitNotice(notice(0, 0));
-        start();
-        click(waitForDialog(Dialog.class), "hl_btn_confirm");
-        assertEquals(asList("init 0 初始化成功"), got);
-        restartProcess();
-        got.clear();
-        start();
-        waitFor("init", () -> !got.isEmpty());
-        assertEquals(asList("init 0 初始化成功"), got);
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     // Job 5: forced update: download from the backend paused by a network loss and resumed, install view, close ends the game.
@@ -235,9 +240,11 @@ public class FuseJobsTest extends GameTestBase {
     // Login verify code 119: the game gets -1 and the backend's tips, whose button ends the game.
     @Test
     public void refusedLoginShowsTipsThatEndTheGame() throws Exception {
-        backend.refuseLogin("您已被限制登录");
+        String account = "banned" + System.nanoTime();
+        backend.banUser(backend.addAccount(account, "secret01"), "您已被限制登录");
         startAndInit();
-        login();
+        loginWithAccount(game, account, "secret01");
+        waitFor("login result", () -> got.size() > 1);
         assertEquals("login -1 登录失败", got.get(1));
         TipsDialog tips = waitForDialog(TipsDialog.class);
         assertEquals("您已被限制登录", text(tips, "hl_dialog_content"));
@@ -251,7 +258,7 @@ public class FuseJobsTest extends GameTestBase {
         backend.setRealNameSwitch(0, 1);
         startAndInit();
         String userId = login();
-        EvtelixPlaySdk.getInstance().pay(game, charge(600, "sign-600"));
+        EvtelixPlaySdk.getInstance().pay(game, charge(600));
         RealNameDialog form = waitForDialog(RealNameDialog.class);
         assertTrue(orders().isEmpty());
         realName(form, GOOD_ID);
@@ -274,26 +281,21 @@ public class FuseJobsTest extends GameTestBase {
         assertEquals(pages + 1, payPages());
     }
 
-    // Rule checkPayParams: a missing sign sends nothing; an order the backend refuses is neither cached nor charged.
+    // Rule: an order the backend refuses is neither cached nor charged.
     @Test
-    public void payParamsAreCheckedAndRefusedOrdersAreDropped() throws Exception {
+    public void refusedOrdersAreDropped() throws Exception {
         startAndInit();
         login();
-        EvtelixPlaySdk.getInstance().pay(game, charge(600, ""));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(sent("/fuse/v1/order/create").isEmpty());
-        waitOut(1600);
-        EvtelixPlaySdk.getInstance().pay(game, charge(0, "sign-0"));
+        EvtelixPlaySdk.getInstance().pay(game, charge(0));
         waitFor("refusal", () -> "充值金额错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, sent("/fuse/v1/order/create").size());
         assertTrue(cachedOrders().isEmpty());
         assertEquals(0, payPages());
     }
 
-    // Job 11: the heartbeat, scheduled every 60 s after login, opens the real-name form with the tips on is_resume 0.
+    // Job 11: the heartbeat, scheduled every 60 s after login, opens the real-name form with the tips on is_resume 0 (not real-named).
     @Test
     public void heartbeatStopOpensRealNameForm() throws Exception {
-        backend.setHeartbeat(0, "您今日的游戏时间已用完");
         startAndInit();
         String userId = login();
         Field fuse = Class.forName("cn.evtelix.gamesdk.FuseManager").getDeclaredField("fuseManager");
@@ -305,7 +307,7 @@ public class FuseJobsTest extends GameTestBase {
         worker.remove(beat);
         beat.run();
         RealNameDialog form = waitForDialog(RealNameDialog.class);
-        assertEquals("您今日的游戏时间已用完", text(form, "hl_tv_tips_top"));
+        assertEquals("您还未实名认证，请完成实名认证后继续游戏", text(form, "hl_tv_tips_top"));
         JSONObject request = sent("/fuse/v1/user/heartbeat").get(0);
         assertEquals(asList(userId, 60), asList(request.get("user_id"), request.get("interval")));
     }
@@ -325,20 +327,12 @@ public class FuseJobsTest extends GameTestBase {
     private String login() {
         String account = "f" + System.nanoTime();
         String userId = backend.addAccount(account, "secret01");
-        EvtelixPlaySdk.getInstance().login(game);
-        LoginActivity login = nextActivity(game, LoginActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        view(screen(login, "ChooseFragment"), "hl_core_tv_account_login").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View accountScreen = screen(login, "AccountFragment");
-        this.<EventEditText>view(accountScreen, "hl_core_et_account").getEditText().setText(account);
-        this.<EventEditText>view(accountScreen, "hl_core_et_pwd").getEditText().setText("secret01");
-        view(accountScreen, "hl_core_btn_login").performClick();
+        loginWithAccount(game, account, "secret01");
         waitFor("login result", () -> got.size() > 1);
         return userId;
     }
 
-    private GameChargeInfo charge(int amount, String sign) {
+    private GameChargeInfo charge(int amount) {
         GameChargeInfo info = new GameChargeInfo();
         info.setCpOrderId("cp-1");
         info.setServerId("1");
@@ -352,7 +346,7 @@ public class FuseJobsTest extends GameTestBase {
         info.setAmount(amount);
         info.setRate(10);
         info.setCpNotifyUrl("https://game.example/notify");
-        info.setCpSign(sign);
+        info.setCpSign("sign-" + amount);
         return info;
     }
 
@@ -384,16 +378,6 @@ public class FuseJobsTest extends GameTestBase {
         this.<EditText>view(form.getWindow().getDecorView(), "hl_et_id_name").setText("张三");
         this.<EditText>view(form.getWindow().getDecorView(), "hl_et_id_number").setText(idNumber);
         click(form, "hl_btn_confirm");
-    }
-
-    private List<JSONObject> sent(String path) {
-        return backend.getRequests().stream().skip(requestsBefore).filter(r -> r.path.equals(path)).map(r -> {
-            try {
-                return r.body.isEmpty() ? new JSONObject() : new JSONObject(r.body);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }).collect(Collectors.toList());
     }
 
     private List<String> orders() {
@@ -429,27 +413,5 @@ public class FuseJobsTest extends GameTestBase {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
-    }
-
-    private static void expectExit(Runnable click) {
-        SecurityManager old = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            click.run();
-            fail("the game did not end");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(old);
-        }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import cn.evtelix.backend.BackendStandIn;
 import cn.evtelix.core.impl.login.LoginActivity;
 import cn.evtelix.core.ui.EventEditText;
 import cn.evtelix.example.GameActivity;
@@ -19,7 +18,6 @@ import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
 import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
 import com.qq.gdt.action.GDTAction;
 import com.zallazo.sdk.OnlySDK;
-import com.zallazo.sdk.PayParams;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -73,24 +71,17 @@ public class ChannelPlatformTest extends GameTestBase {
                 .putExtra(HuaweiIdAuthManager.EXTRA_STATUS_CODE, 0)
                 .putExtra(HuaweiIdAuthManager.EXTRA_SIGN_IN_ACCOUNT, "{\"open_id\":\"hw-7\"}"));
         waitFor("login verify", () -> logins.size() == 2);
-        JSONObject verify = null;
-        for (BackendStandIn.Request request : backend.getRequests()) {
-            if (request.path.endsWith("/loginVerify")) {
-                verify = new JSONObject(request.body);
-            }
-        }
+        JSONObject verify = sent("/fuse/v1/user/loginVerify").get(0);
         assertEquals("hw-7", verify.getJSONObject("ext_channel").getString("open_id"));
         assertEquals("huawei", verify.getJSONObject("common").getString("channel_alias"));
         assertEquals("[-1, 0]", logins.toString());
     }
 
-    /** Registers a new player through the SDK's screens, then pays 6 through the plug-in. */
+    /** Registers a new player through the SDK's screens, then pays 6 with the example's button. */
     private void registerAndPay(String formId) throws Exception {
         install("1", formId);
         GameActivity game = startGame().get();
-        OnlySDK.getInstance().getUser().login();
-        LoginActivity login = nextActivity(game, LoginActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginActivity login = openLogin(game);
         view(screen(login, "ChooseFragment"), "hl_core_account_tv_register").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View register = screen(login, "RegisterFragment");
@@ -98,20 +89,7 @@ public class ChannelPlatformTest extends GameTestBase {
         waitFor("auto account", () -> account.getEditText().length() > 0);
         view(register, "hl_core_btn_register").performClick();
         waitFor("login result", () -> OnlySDK.getInstance().getLoginResult() != null);
-
-        PayParams params = new PayParams();
-        params.setProductId("gold_60");
-        params.setProductName("60元宝");
-        params.setPrice(6);
-        params.setServerId("1");
-        params.setServerName("一区");
-        params.setRoleId("10001");
-        params.setRoleName("勇者");
-        params.setRoleLevel(3);
-        params.setOrderID("cp1");
-        params.setPayNotifyUrl(backend.url() + "/notify");
-        params.setExtension("{\"sign\":\"s\"}");
-        OnlySDK.getInstance().getPay().pay(params);
+        click(game, "充值 6 元");
     }
 
     @Test // job 14: HL_FORM_ID 1 reports the new player's REGISTER and the PURCHASE to GDT

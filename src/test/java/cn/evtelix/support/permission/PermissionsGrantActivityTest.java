@@ -44,6 +44,7 @@ public class PermissionsGrantActivityTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    // Granted permissions report at once, without the grant screen.
     @Test
     public void grantedPermissionsReportAtOnce() {
         shadowOf(app).grantPermissions(PHONE, STORAGE);
@@ -53,34 +54,27 @@ public class PermissionsGrantActivityTest {
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 
-    /** Asks through the grant screen; the user allows the phone state and refuses storage. */
-    private void askAndRefuseStorage() {
+    // A refusal comes back permanent without the rationale, only denied with it.
+    @Test
+    public void refusedIsPermanentOnlyWithoutRationale() {
         shadowOf(app).grantPermissions(PHONE);
         shadowOf(app).denyPermissions(STORAGE);
         assertArrayEquals(new String[]{STORAGE}, PermissionUtils.getFuseSdkDangerousPermissions(host));
-        PermissionsGrantActivity.grantPermissions(host, new String[]{PHONE, STORAGE}, listener);
-        assertNull(result);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(PermissionsGrantActivity.class.getName(), intent.getComponent().getClassName());
+        for (boolean rationale : new boolean[]{false, true}) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, rationale);
+            result = null;
+            PermissionsGrantActivity.grantPermissions(host, new String[]{PHONE, STORAGE}, listener);
+            assertNull(result);
+            Intent intent = shadowOf(host).getNextStartedActivity();
+            assertEquals(PermissionsGrantActivity.class.getName(), intent.getComponent().getClassName());
 
-        PermissionsGrantActivity screen = Robolectric.buildActivity(PermissionsGrantActivity.class, intent).setup().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
-        assertArrayEquals(new String[]{STORAGE}, request.requestedPermissions);
-        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
-        assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void refusedWithoutRationaleIsPermanent() {
-        askAndRefuseStorage();
-        assertArrayEquals(new String[][]{{STORAGE}, {STORAGE}}, result);
-    }
-
-    @Test
-    public void refusedWithRationaleIsOnlyDenied() {
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
-        askAndRefuseStorage();
-        assertArrayEquals(new String[][]{{STORAGE}, null}, result);
+            PermissionsGrantActivity screen = Robolectric.buildActivity(PermissionsGrantActivity.class, intent).setup().get();
+            ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+            assertArrayEquals(new String[]{STORAGE}, request.requestedPermissions);
+            screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_DENIED});
+            assertTrue(screen.isFinishing());
+            assertArrayEquals(new String[][]{{STORAGE}, rationale ? null : new String[]{STORAGE}}, result);
+        }
     }
 }
