@@ -197,6 +197,7 @@ public class EvteLixSDK {
         gameChargeInfo.setProductName(params.getProductName());
         gameChargeInfo.setProductDesc(params.getProductDesc());
         gameChargeInfo.setAmount(params.getPrice());
+        gameChargeInfo.setPrice(params.getPrice() + "");
         gameChargeInfo.setRate(10);
         gameChargeInfo.setCpCallbackInfo("");
         gameChargeInfo.setCpNotifyUrl(params.getPayNotifyUrl());

@@ -243,7 +243,8 @@ public class GameFlowTest extends GameTestBase {
         System.out.println("game received exit: finishing " + game.isFinishing() + ", System.exit(0)");
     }
 
-    // Job 15: lifecycle, activity results and permission results reach the channel (and the platform impl for results).
+    // Job 15: lifecycle, activity results, permission results and the game's end reach the channel
+    // and the platform impl: both are the core here, so each hook arrives twice.
     @Test
     public void lifecycleReachesTheChannelAndPlatform() {
         ActivityController<GameActivity> game = startGame();
@@ -251,14 +252,17 @@ public class GameFlowTest extends GameTestBase {
         game.pause().stop().restart().resume().newIntent(new Intent());
         shadowOf(game.get()).callOnActivityResult(7, Activity.RESULT_OK, new Intent());
         game.get().onRequestPermissionsResult(8, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
-        String[] once = {"onPause", "onStop", "onReStart", "onStart", "onResume"};
-        for (String hook : once) {
-            assertEquals(hook, 1, logged("evtelix_core", "EvtelixCoreSdk." + hook));
-        }
-        String[] both = {"onNewIntent", "onActivityResult", "onRequestPermissionsResult"};
+        game.pause().stop().destroy();
+        String[] both = {"onReStart", "onStart", "onResume", "onNewIntent", "onActivityResult", "onRequestPermissionsResult"};
         for (String hook : both) {
             assertEquals(hook, 2, logged("evtelix_core", "EvtelixCoreSdk." + hook));
         }
+        String[] calledTwice = {"onPause", "onStop"};
+        for (String hook : calledTwice) {
+            assertEquals(hook, 4, logged("evtelix_core", "EvtelixCoreSdk." + hook));
+        }
+        assertEquals(2, logged("evtelix_core", "EvtelixCoreSdk.onDestroy"));
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
 
     // Job 16: checkPermission with instead true asks for the caller's list, with false for the SDK's own ungranted ones.

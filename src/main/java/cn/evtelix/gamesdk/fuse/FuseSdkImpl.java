@@ -1133,12 +1133,15 @@ public class FuseSdkImpl {
     }
 
     /**
-     * Lifecycle calls from onStart to onStop go only to the channel impl. onDestroy and the result
-     * callbacks below go to both.
+     * Lifecycle calls, onDestroy and the result callbacks below go to both the channel and the
+     * platform impl.
      */
     public void onStart(Activity activity) {
         if (mPlatCidSdkImpl != null) {
             mPlatCidSdkImpl.onStart(activity);
+        }
+        if (mPlatFormSdkImpl != null) {
+            mPlatFormSdkImpl.onStart(activity);
         }
     }
 
@@ -1146,11 +1149,17 @@ public class FuseSdkImpl {
         if (mPlatCidSdkImpl != null) {
             mPlatCidSdkImpl.onResume(activity);
         }
+        if (mPlatFormSdkImpl != null) {
+            mPlatFormSdkImpl.onResume(activity);
+        }
     }
 
     public void onReStart(Activity activity) {
         if (mPlatCidSdkImpl != null) {
             mPlatCidSdkImpl.onReStart(activity);
+        }
+        if (mPlatFormSdkImpl != null) {
+            mPlatFormSdkImpl.onReStart(activity);
         }
     }
 
@@ -1158,11 +1167,17 @@ public class FuseSdkImpl {
         if (mPlatCidSdkImpl != null) {
             mPlatCidSdkImpl.onPause(activity);
         }
+        if (mPlatFormSdkImpl != null) {
+            mPlatFormSdkImpl.onPause(activity);
+        }
     }
 
     public void onStop(Activity activity) {
         if (mPlatCidSdkImpl != null) {
             mPlatCidSdkImpl.onStop(activity);
+        }
+        if (mPlatFormSdkImpl != null) {
+            mPlatFormSdkImpl.onStop(activity);
         }
     }
 

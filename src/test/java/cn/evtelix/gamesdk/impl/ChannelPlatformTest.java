@@ -22,10 +22,13 @@ import com.zallazo.sdk.OnlySDK;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,11 +80,14 @@ public class ChannelPlatformTest extends GameTestBase {
         assertEquals("[-1, 0]", logins.toString());
     }
 
-    /** Registers a new player through the SDK's screens, then pays 6 with the example's button. */
-    private void registerAndPay(String formId) throws Exception {
+    /**
+     * Registers a new player through the SDK's screens, then pays 6 with the example's button;
+     * returns the game's controller once the order exists.
+     */
+    private ActivityController<GameActivity> registerAndPay(String formId) throws Exception {
         install("1", formId);
-        GameActivity game = startGame().get();
-        LoginActivity login = openLogin(game);
+        ActivityController<GameActivity> game = startGame();
+        LoginActivity login = openLogin(game.get());
         view(screen(login, "ChooseFragment"), "hl_core_account_tv_register").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View register = screen(login, "RegisterFragment");
@@ -89,21 +95,41 @@ public class ChannelPlatformTest extends GameTestBase {
         waitFor("auto account", () -> account.getEditText().length() > 0);
         view(register, "hl_core_btn_register").performClick();
         waitFor("login result", () -> OnlySDK.getInstance().getLoginResult() != null);
-        click(game, "充值 6 元");
+        int ordersBefore = backend.getOrderIds().size();
+        click(game.get(), "充值 6 元");
+        waitFor("order", () -> backend.getOrderIds().size() > ordersBefore);
+        orderId = backend.getOrderIds().get(ordersBefore);
+        return game;
     }
 
-    @Test // job 14: HL_FORM_ID 1 reports the new player's REGISTER and the PURCHASE to GDT
-    public void gdtReportsRegisterAndPurchase() throws Exception {
+    private String orderId;
+
+    private static List<JSONObject> gdt(String actionType) {
+        return GDTAction.getSentActions().stream().filter(a -> actionType.equals(a.optString("action_type"))).collect(Collectors.toList());
+    }
+
+    @Test // job 14/15: HL_FORM_ID 1 logs START_APP on resume, the new player's REGISTER and the PURCHASE with its price, at creation and after a paid poll
+    public void gdtReportsStartRegisterAndPurchase() throws Exception {
         GDTAction.clearSentActions();
-        registerAndPay("1");
-        waitFor("purchase", () -> GDTAction.getSentActions().size() == 2);
-        List<JSONObject> sent = GDTAction.getSentActions();
-        assertEquals("REGISTER", sent.get(0).getString("action_type"));
-        assertEquals("PURCHASE", sent.get(1).getString("action_type"));
-        assertEquals("1110001", sent.get(1).getString("user_action_set_id"));
+        ActivityController<GameActivity> game = registerAndPay("1");
+        waitFor("purchase", () -> gdt("PURCHASE").size() == 1);
+        assertEquals(1, gdt("REGISTER").size());
+        assertEquals("6", gdt("PURCHASE").get(0).getJSONObject("action_param").getString("value"));
+        assertEquals("1110001", gdt("PURCHASE").get(0).getString("user_action_set_id"));
+
+        int starts = gdt("START_APP").size();
+        game.pause().resume();
+        assertEquals(starts + 1, gdt("START_APP").size());
+
+        // The first poll runs at once or at minute 1, as the clock stood when the timer started; the
+        // next one at minute 3 (PollingUtils): two minutes hold exactly one poll after the payment.
+        backend.markOrderPaid(orderId);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        waitFor("paid poll", () -> gdt("PURCHASE").size() == 2);
+        assertEquals("6", gdt("PURCHASE").get(1).getJSONObject("action_param").getString("value"));
     }
 
-    @Test // job 14: HL_FORM_ID 2 reports register and the created order's purchase to TikTok AppLog
+    @Test // job 14: HL_FORM_ID 2 reports register and the created order's purchase with its price to TikTok AppLog
     public void tikTokReportsRegisterAndPurchase() throws Exception {
         AppLog.clearSentEvents();
         registerAndPay("2");
@@ -111,8 +137,9 @@ public class ChannelPlatformTest extends GameTestBase {
         List<JSONObject> sent = AppLog.getSentEvents();
         assertEquals("register", sent.get(0).getString("event"));
         JSONObject purchase = sent.get(1).getJSONObject("params");
-        assertEquals(backend.getOrderIds().get(0), purchase.getString("content_id"));
+        assertEquals(orderId, purchase.getString("content_id"));
         assertEquals(6, purchase.getInt("content_num"));
+        assertEquals(6, purchase.getInt("currency_amount"));
         assertEquals("220001", sent.get(1).getString("app_id"));
     }
 }

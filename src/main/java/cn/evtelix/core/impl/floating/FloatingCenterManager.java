@@ -91,6 +91,7 @@ public class FloatingCenterManager {
                 if (mActivity != null && mConnection != null) {
                     mActivity.getApplicationContext().stopService(mIntent);
                 }
+                isBindService = false;
             }
         }
     }

@@ -192,7 +192,8 @@ public class FuseSdkEvtelix implements IFuse, IRole, IActivityCycle {
 
     @Override
     public void onDestroy(Activity activity) {
-
+        mActivity = activity;
+        EvtelixCoreSdk.getInstance().onDestroy(activity);
     }
 
     @Override
