@@ -142,12 +142,7 @@ public class FuseJobsTest extends GameTestBase {
         assertFalse(notice.isShowing());
         assertEquals(asList("init 0 初始化成功"), got);
 
-        restartProcess();
-        got.clear();
-        start();
-        waitFor("init", () -> !got.isEmpty());
-        assertEquals(asList("init 0 初始化成功"), got);
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertInitsAfterRestartWithoutAnotherDialog();
     }
 
     // Job 4: is_intercept_login 1 keeps the notice up and refuses login with -1.
@@ -205,12 +200,7 @@ public class FuseJobsTest extends GameTestBase {
         waitFor("queued login", () -> shadowOf(game).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 
-        restartProcess();
-        got.clear();
-        start();
-        waitFor("init", () -> !got.isEmpty());
-        assertEquals(asList("init 0 初始化成功"), got);
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertInitsAfterRestartWithoutAnotherDialog();
     }
 
     // Login verify: the game gets user_id, timestamp and the backend's cp_sign; then the real-name form refuses a bad ID unsent.
@@ -310,6 +300,16 @@ public class FuseJobsTest extends GameTestBase {
         assertEquals("您还未实名认证，请完成实名认证后继续游戏", text(form, "hl_tv_tips_top"));
         JSONObject request = sent("/fuse/v1/user/heartbeat").get(0);
         assertEquals(asList(userId, 60), asList(request.get("user_id"), request.get("interval")));
+    }
+
+    /** The game's process starts again: init succeeds and no dialog beyond the one already shown opens. */
+    private void assertInitsAfterRestartWithoutAnotherDialog() throws Exception {
+        restartProcess();
+        got.clear();
+        start();
+        waitFor("init", () -> !got.isEmpty());
+        assertEquals(asList("init 0 初始化成功"), got);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     private void start() {

@@ -35,6 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ChannelPlatformTest extends GameTestBase {
 
+    /** The order that registerAndPay created. */
+    private String orderId;
+
     private void install(String cid, String formId) throws Exception {
         app.getApplicationInfo().sourceDir = channelApk(app.getCacheDir(), "{\"HL_CID\":\"" + cid
                 + "\",\"HL_FORM_ID\":\"" + formId + "\",\"HL_GID\":\"1001\",\"HL_GAME_SITE\":\"evtelix\",\"HL_AID\":\"100\"}").getPath();
@@ -101,8 +104,6 @@ public class ChannelPlatformTest extends GameTestBase {
         orderId = backend.getOrderIds().get(ordersBefore);
         return game;
     }
-
-    private String orderId;
 
     private static List<JSONObject> gdt(String actionType) {
         return GDTAction.getSentActions().stream().filter(a -> actionType.equals(a.optString("action_type"))).collect(Collectors.toList());
