@@ -1,24 +1,31 @@
 package cn.evtelix.core;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.evtelix.core.impl.floating.FloatingCenterActivity;
 import cn.evtelix.core.impl.login.LoginActivity;
+import cn.evtelix.core.inter.EvtelixCallback;
 import cn.evtelix.core.utils.SessionUtils;
 import cn.evtelix.example.GameActivity;
 import cn.evtelix.example.GameTestBase;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -53,6 +60,11 @@ public class CoreLoggedInTest extends CoreTestBase {
 
         features.getChildAt(2).performClick();
         assertEquals("您的账号还未绑定手机，请绑定后再修改密码", dialogText("hl_core_dialog_content"));
+        // A center built anew (as after a recreate) asks again, though the old one's prompt is still open.
+        FloatingCenterActivity again = Robolectric.buildActivity(FloatingCenterActivity.class, center.getIntent()).setup().get();
+        GridView againFeatures = view(again.getSupportFragmentManager().findFragmentByTag("CenterFragment").getView(), "hl_core_feature_group");
+        againFeatures.getChildAt(2).performClick();
+        assertEquals("您的账号还未绑定手机，请绑定后再修改密码", dialogText("hl_core_dialog_content"));
         click(dialog(), "hl_core_dialog_right");
         View bind = dialog();
         type(bind, "hl_core_phone_code", smsCode(bind, "13600136000"));
@@ -66,6 +78,9 @@ public class CoreLoggedInTest extends CoreTestBase {
         type(modify, "hl_core_et_newpwd", "newpwd22");
         click(modify, "hl_core_btn_modify");
         assertToast("密码修改成功");
+        // A recycled row shows the item it is bound to.
+        View row = ((BaseAdapter) features.getAdapter()).getView(0, features.getChildAt(1), features);
+        assertEquals(featureText(features.getChildAt(0)), featureText(row));
 
         click(panel, "hl_core_btn_logout");
         assertTrue(center.isFinishing());
@@ -76,6 +91,28 @@ public class CoreLoggedInTest extends CoreTestBase {
         assertEquals("player22", typed(account, "hl_core_et_account"));
         assertEquals("newpwd22", typed(account, "hl_core_et_pwd"));
         assertEquals("newpwd22", SessionUtils.getInstance().getLocalLastSession(app).getPassword());
+    }
+
+    // Job 13: after the game's activity is destroyed, the next activity that inits the core gets the floating ball.
+    @Test
+    public void floatingBallShowsOnTheActivityThatInitsAfterDestroy() throws Exception {
+        backend.addAccount("player23", "secret23");
+        ActivityController<GameActivity> game = startGame();
+        loginWithAccount(game.get(), "player23", "secret23");
+        waitLogin();
+        game.pause().stop().destroy();
+        grantAndBind();
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        EvtelixCoreSdk.getInstance().init(next, EvtelixCoreSdk.getInstance().getSdkInitInfo(), (EvtelixCallback) Proxy.newProxyInstance(
+                EvtelixCallback.class.getClassLoader(), new Class<?>[]{EvtelixCallback.class}, (proxy, method, args) -> null), false);
+        idle();
+        EvtelixCoreSdk.getInstance().onResume(next);
+        assertNotNull(next.getWindow().getDecorView().findViewById(
+                app.getResources().getIdentifier("hl_core_floating_ball", "id", app.getPackageName())));
+    }
+
+    private static String featureText(View row) {
+        return GameTestBase.<TextView>view(row, "hl_core_feature_item_desc").getText().toString();
     }
 
     private static View dialog() {

@@ -30,7 +30,6 @@ final class SdkStatics {
                     "exitTipsDialog", "tips", "downTimeDialog"},
             {"cn.evtelix.core.impl.login.LoginActivity", "isAutoLogin", "isAccountLogin"},
             {"cn.evtelix.core.impl.floating.FloatingCenterManager", "mInstance"},
-            {"cn.evtelix.core.impl.floating.fragment.CenterFragment", "tipsDialog"},
             {"cn.evtelix.core.entity.BackLoginInfo", "mInstance"},
             {"cn.evtelix.core.utils.SessionUtils", "mInstance"},
             {"cn.evtelix.core.utils.TimeDownHelper", "mCallback", "mTime", "isRunning"},

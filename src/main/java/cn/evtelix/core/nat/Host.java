@@ -9,8 +9,8 @@ import java.util.Map;
 
 public class Host {
 
-    public static String EVTELIX_HOST  = "http://sdk.vendor.example";
-    public static String BASIC_URL_PAY_PAGE  = "http://pay.vendor.example";
+    public static String EVTELIX_HOST  = "https://sdk.vendor.example";
+    public static String BASIC_URL_PAY_PAGE  = "https://pay.vendor.example";
     public static String BASIC_URL_DOMAIN ;
     public static String BASIC_URL_USER_LOGIN ;
     public static String BASIC_URL_GET_ACCOUNT ;

@@ -42,6 +42,8 @@ public class FloatingCenterManager {
                 }
             }
         }
+        // The latest activity is the one that init binds and destroy unbinds with.
+        mInstance.mActivity = activity;
         return mInstance;
     }
 
@@ -93,7 +95,11 @@ public class FloatingCenterManager {
                 }
                 isBindService = false;
             }
+            // A later init binds again, and attach waits for the new service.
+            mService = null;
         }
+        // The destroyed activity is released.
+        mActivity = null;
     }
 
     private ServiceConnection mConnection = new ServiceConnection() {

@@ -237,16 +237,16 @@ public class LoginActivity extends BaseFragmentActivity {
 
 
     /**
-     * If the tag is new, it is pushed onto the stack. If it is already present but not on top, and
-     * the stack has more than one entry, only the top entry is popped. For example, [Choose,
-     * Account] switching to Choose becomes [Choose].
+     * If the tag is new, it is pushed onto the stack. If it is already present but not on top, the
+     * entries above it are popped. For example, [Choose, Account, Forget] switching to Choose
+     * becomes [Choose].
      */
     private void switchFragment(Fragment targetFragment, String curTag) {
         if (fragmentStack == null) {
             return;
         }
         if (fragmentStack.contains(curTag)) {
-            if (fragmentStack.size() > 1 && !fragmentStack.getLast().equals(curTag)) {
+            while (fragmentStack.size() > 1 && !fragmentStack.getLast().equals(curTag)) {
                 fragmentStack.removeLast();
             }
         } else {

@@ -3,6 +3,7 @@ package cn.evtelix.core.impl.floating.fragment;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Html;
@@ -68,7 +69,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
     /** activity **/
     private FloatingCenterActivity floatingCenterActivity;
     /** 提示对话框 **/
-    private static TipsDialog tipsDialog;
+    private TipsDialog tipsDialog;
 
     /**
      * The view is inflated only once per fragment instance and reused on later calls. User info
@@ -218,10 +219,9 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
             // null parent.
             if (convertView == null) {
                 convertView = View.inflate(context, ResUtils.getResId(context, "hl_core_floating_center_feature_item", "layout"), null);
-
-                iconView = (ImageView) convertView.findViewById(ResUtils.getResId(context, "hl_core_feature_item_icon", "id"));
-                descView = (TextView) convertView.findViewById(ResUtils.getResId(context, "hl_core_feature_item_desc", "id"));
             }
+            iconView = (ImageView) convertView.findViewById(ResUtils.getResId(context, "hl_core_feature_item_icon", "id"));
+            descView = (TextView) convertView.findViewById(ResUtils.getResId(context, "hl_core_feature_item_desc", "id"));
 
             iconView.setImageResource(featureInfo.getIcon());
             descView.setText(featureInfo.getDesc());
@@ -299,9 +299,9 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                         case TYPE_MODIFY_PASSWORD_PANEL:
                             // 修改密码
                             if (TextUtils.isEmpty(BackLoginInfo.getInstance().phoneNumber) && tipsDialog == null) {
-                                // The prompt is kept in the static tipsDialog and is only created
-                                // while that field is null. The field is shared by all instances
-                                // of this fragment.
+                                // The prompt is kept in tipsDialog and is only created while that
+                                // field is null. However the prompt is dismissed, the field is
+                                // cleared, so a later tap asks again.
                                 tipsDialog = DialogHelper.newTipsDialog(context,
                                         "您的账号还未绑定手机，请绑定后再修改密码", "绑定手机",
                                         new View.OnClickListener() {
@@ -323,6 +323,12 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                                                 phoneDialog.show();
                                             }
                                         });
+                                tipsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                    @Override
+                                    public void onDismiss(DialogInterface dialog) {
+                                        tipsDialog = null;
+                                    }
+                                });
                                 tipsDialog.show();
                             } else {
                                 ModifyPasswordDialog modifyPasswordDialog = new ModifyPasswordDialog(context);

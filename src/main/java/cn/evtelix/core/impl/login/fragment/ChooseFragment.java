@@ -163,7 +163,7 @@ public class ChooseFragment extends Fragment implements View.OnClickListener {
         }, 10, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // 17..23 covers 《隐私政策》: 17 is the second 《 and 23 is the end of the text.
-        spannableStringBuilder.setSpan(colorSpan, 17, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#7fbdd2")), 17, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
@@ -408,9 +408,11 @@ public class ChooseFragment extends Fragment implements View.OnClickListener {
         RequestEvtelix.getVerifyCode(getActivity(), phoneNumber,0, new IRequestCallback() {
             @Override
             public void onResponse(ResultInfo resultInfo) {
-                // A toast appears only for code 2000. Any other result is silent.
+                // Code 2000 means sent; any other result shows why it failed.
                 if (resultInfo.code == 2000) {
                     Toast.toastInfo(getActivity(), "验证码已发送,请留意短信通知");
+                } else {
+                    Toast.toastInfo(getActivity(), TextUtils.isEmpty(resultInfo.msg) ? "验证码发送失败" : resultInfo.msg);
                 }
             }
         });

@@ -92,7 +92,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 
         startPos = serverString.lastIndexOf("《");
         endPos = startPos + 6;//长度为6
-        builder.setSpan(blueSpan, startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#7fbdd2")), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan rightClickableSpan = new ClickableSpan() {
 
             @Override
