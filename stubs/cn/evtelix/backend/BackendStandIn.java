@@ -131,6 +131,7 @@ public class BackendStandIn {
     private final Map<String, JSONObject> orders = new LinkedHashMap<>();   // order_id -> order
     private final List<JSONObject> roleReports = new ArrayList<>();
     private final List<Request> requests = new ArrayList<>();
+    private final Map<String, JSONObject> nextData = new HashMap<>();    // path -> data of its next answer
     private int nextUserId = 100001;
     private int nextOrder = 1;
 
@@ -189,6 +190,11 @@ public class BackendStandIn {
     /** The "evtelix" block of init; null restores the default (see defaultEvtelixConfig). */
     public synchronized void setEvtelixConfig(JSONObject config) {
         evtelixConfig = config;
+    }
+
+    /** The next request to path is answered as a success carrying this data, in place of its own answer. */
+    public synchronized void answerNext(String path, JSONObject data) {
+        nextData.put(path, data);
     }
 
     public synchronized void failInit(boolean fail) {
@@ -299,7 +305,7 @@ public class BackendStandIn {
                 JSONObject reply;
                 synchronized (this) {
                     record(method, path, query, body);
-                    reply = api(method, path, body);
+                    reply = nextData.containsKey(path) ? ok(nextData.remove(path)) : api(method, path, body);
                 }
                 if (reply == null) {
                     sendJson(exchange, 404, error(ERR_NOT_FOUND, "not found: " + path));

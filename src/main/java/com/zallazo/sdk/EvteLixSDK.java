@@ -92,11 +92,13 @@ public class EvteLixSDK {
                      */
                     @Override
                     public void initOnFinish(int code, String message) {
-                        // Only code 0 reports success (result code 1) to OnlySDK. Any other code
-                        // sends no result at all.
+                        // Code 0 reports success (result code 1) to OnlySDK. Any other code is
+                        // passed on with its message.
                         if (code == 0) {
                             // 初始化成功
                             OnlySDK.getInstance().onResult(1, "sdk inited success");
+                        } else {
+                            OnlySDK.getInstance().onResult(code, message);
                         }
                     }
 
@@ -108,9 +110,12 @@ public class EvteLixSDK {
                      */
                     @Override
                     public void loginOnFinish(int code, String result) {
-                        // The code argument is not checked, so success depends only on parsing
-                        // result. If result is not JSON or lacks cp_sign, the error is only logged
-                        // and no login result is sent.
+                        // A non-zero code is passed on to OnlySDK with its message. On success, a
+                        // result that is not JSON or lacks cp_sign is reported as -1.
+                        if (code != 0) {
+                            OnlySDK.getInstance().onResult(code, result);
+                            return;
+                        }
                         try {
                             JSONObject data = new JSONObject(result);
                             // cp_sign is forwarded under the key "token", e.g. {"cp_sign":"abc"}
@@ -125,6 +130,7 @@ public class EvteLixSDK {
                             OnlySDK.getInstance().onLoginResult(jobi.toString());
                         } catch (Exception e) {
                             Log.e("OnlySDK", "login json err");
+                            OnlySDK.getInstance().onResult(-1, "login json err");
                         }
                     }
 

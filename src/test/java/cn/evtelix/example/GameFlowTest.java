@@ -139,6 +139,17 @@ public class GameFlowTest extends GameTestBase {
         assertEquals(userId, EvtelixPlaySdk.getInstance().getCurrentUserId());
     }
 
+    // Job 6 through the plug-in: a refused login reaches the game as a result with the SDK's code.
+    @Test
+    public void refusedLoginReachesTheGame() {
+        backend.banUser(backend.addAccount("banned01", "secret01"), "您已被限制登录");
+        ActivityController<GameActivity> game = startGame();
+        loginWithAccount(game.get(), "banned01", "secret01");
+        waitFor("login result", () -> OnlySDK.getInstance().getResultCode() == -1);
+        assertEquals("登录失败", OnlySDK.getInstance().getResultMsg());
+        assertNull(OnlySDK.getInstance().getLoginResult());
+    }
+
     // Job 8: switching account clears the saved token and opens the account screen.
     @Test
     public void logoutOpensTheAccountScreenWithTheTokenCleared() {
@@ -265,7 +276,7 @@ public class GameFlowTest extends GameTestBase {
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
 
-    // Job 16: checkPermission with instead true asks for the caller's list, with false for the SDK's own ungranted ones.
+    // Job 16: checkPermission with instead true asks for the caller's list (a denied one is not reported granted), with false for the SDK's own ungranted ones.
     @Test
     public void checkPermissionAsksForTheRightList() {
         GameActivity game = startGame().get();
@@ -278,14 +289,17 @@ public class GameFlowTest extends GameTestBase {
         assertNull(shadowOf(game).getNextStartedActivity());
 
         EvtelixPlaySdk.getInstance().checkPermission(game, camera, callback, true);
-        assertArrayEquals(camera, nextActivity(game, PermissionsGrantActivity.class).getIntent()
-                .getStringArrayExtra(PermissionsGrantActivity.EXTRA_PERMISSIONS));
+        PermissionsGrantActivity ask = nextActivity(game, PermissionsGrantActivity.class);
+        assertArrayEquals(camera, ask.getIntent().getStringArrayExtra(PermissionsGrantActivity.EXTRA_PERMISSIONS));
+        ask.onRequestPermissionsResult(shadowOf(ask).getLastRequestedPermission().requestCode, camera,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(0, results.get(1).length);
 
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         EvtelixPlaySdk.getInstance().checkPermission(game, camera, callback, false);
         assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE}, nextActivity(game, PermissionsGrantActivity.class)
                 .getIntent().getStringArrayExtra(PermissionsGrantActivity.EXTRA_PERMISSIONS));
-        assertEquals(1, results.size());
+        assertEquals(2, results.size());
     }
 
     private String login(GameActivity game) {

@@ -18,6 +18,7 @@ import cn.evtelix.core.impl.floating.FloatingCenterService;
 import cn.evtelix.core.impl.login.LoginActivity;
 import cn.evtelix.core.ui.EventEditText;
 import cn.evtelix.gamesdk.EvtelixPlaySdk;
+import cn.evtelix.gamesdk.base.entity.GameChargeInfo;
 
 import com.zallazo.sdk.OnlySDK;
 import com.zallazo.sdk.OnlySDKApplication;
@@ -139,6 +140,31 @@ public abstract class GameTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no Activity started", intent);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lets the given wall-clock time pass, such as EvtelixPlaySdk's interval between two pays. */
+    protected static void waitOut(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor("the pay interval", () -> System.currentTimeMillis() > end);
+    }
+
+    /** A charge with every field the SDK requires, as a game fills it in. */
+    protected static GameChargeInfo charge(int amount) {
+        GameChargeInfo info = new GameChargeInfo();
+        info.setCpOrderId("cp-1");
+        info.setServerId("1");
+        info.setServerName("一区");
+        info.setRoleId("10001");
+        info.setRoleName("勇者");
+        info.setRoleLevel("5");
+        info.setRoleVipLevel("1");
+        info.setProductId("gold_60");
+        info.setProductName("60元宝");
+        info.setAmount(amount);
+        info.setRate(10);
+        info.setCpNotifyUrl("https://game.example/notify");
+        info.setCpSign("sign-" + amount);
+        return info;
     }
 
     /**

@@ -95,7 +95,7 @@ public class FuseSdkImpl {
     private ScheduledWorker mScheduledWorker;
 
     // 强更状态，是否有强更的标记
-    private boolean isHasQiangGeng = true;
+    private volatile boolean isHasQiangGeng = true;
     // 当前一次登录是否正在执行中
     private boolean isSleepLogin = false;
     // 当前某次队列中的接口是否执行完成
@@ -160,7 +160,9 @@ public class FuseSdkImpl {
                     }
                     break;
                 case CODE_DOWN_FAIL:
-                    if (!isDownJobStart) {
+                    // A failed job no longer runs, so a later tap can start it again.
+                    if (isDownJobStart) {
+                        isDownJobStart = false;
                         Toast.toastInfo(mActivity, "下载失败，请检查存储权限是否为允许");
                     }
                     break;
@@ -212,7 +214,7 @@ public class FuseSdkImpl {
                 // An empty HL_CID gives 0, which makes the constructor stop before creating either
                 // impl.
                 channelId = TextUtils.isEmpty(map.get("HL_CID")) ? 0 : Integer.parseInt(map.get("HL_CID"));
-                formId = TextUtils.isEmpty(map.get("HL_CID")) ? 0 : Integer.parseInt(map.get("HL_FORM_ID"));
+                formId = TextUtils.isEmpty(map.get("HL_FORM_ID")) ? 0 : Integer.parseInt(map.get("HL_FORM_ID"));
                 Logger.logHandler("初始化渠道参数：\n"
                         + map.get("HL_GID") + "," + map.get("HL_GAME_SITE")
                         + "," + map.get("HL_CID") + "," + map.get("HL_FORM_ID")
@@ -316,7 +318,8 @@ public class FuseSdkImpl {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         networkChangeReceiver = new NetworkChangeReceiver();
-        mActivity.registerReceiver(networkChangeReceiver, intentFilter);
+        // Registered on the application, so onDestroy unregisters it whichever activity it was given last.
+        mActivity.getApplicationContext().registerReceiver(networkChangeReceiver, intentFilter);
 
         // Both impls share one ImplCallbackHandler, which also wraps the game's callback.
         mImplCallback = new ImplCallbackHandler(mActivity, this, callback);
@@ -436,10 +439,13 @@ public class FuseSdkImpl {
                     if (phoneStorageDialog != null && phoneStorageDialog.isShowing()) {
                         phoneStorageDialog.dismiss();
                     }
-                    // For model 1, closing the dialog ends the app.
+                    // For model 1, closing the dialog ends the app. Other models continue to the
+                    // init notice.
                     if (mAppUpdate.model == 1) {
                         mActivity.finish();
                         System.exit(0);
+                    } else {
+                        showInitNotice();
                     }
                 }
             });
@@ -1187,7 +1193,7 @@ public class FuseSdkImpl {
             // unregister it again. A repeated unregister makes Android throw
             // IllegalArgumentException.
             if (networkChangeReceiver != null) {
-                mActivity.unregisterReceiver(networkChangeReceiver);
+                mActivity.getApplicationContext().unregisterReceiver(networkChangeReceiver);
                 networkChangeReceiver = null;
             }
         }

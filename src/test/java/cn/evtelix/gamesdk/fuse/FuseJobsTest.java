@@ -18,7 +18,6 @@ import cn.evtelix.core.nat.EvtelixWebWithOutX5Activity;
 import cn.evtelix.example.GameActivity;
 import cn.evtelix.example.GameTestBase;
 import cn.evtelix.gamesdk.EvtelixPlaySdk;
-import cn.evtelix.gamesdk.base.entity.GameChargeInfo;
 import cn.evtelix.gamesdk.base.entity.GameInitInfo;
 import cn.evtelix.gamesdk.base.inter.IGameSdkCallback;
 import cn.evtelix.gamesdk.fuse.media.CacheOrderInfo;
@@ -52,7 +51,6 @@ import java.util.stream.Collectors;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,7 +95,7 @@ public class FuseJobsTest extends GameTestBase {
         }
     }
 
-    // Job 3 failures (+ job 16 logHandler): a failed fuse init gives -1 and a login only logs why; an empty HL_CID gives -1 unsent, the plug-in's game no result.
+    // Job 3 failures (+ job 16 logHandler): a failed fuse init gives -1 and a login only logs why; an empty HL_CID gives -1 unsent, also to the plug-in's game.
     @Test
     public void initFailsOnFailedFuseInitAndOnEmptyChannelId() throws Exception {
         List<String> lines = new ArrayList<>();
@@ -124,7 +122,8 @@ public class FuseJobsTest extends GameTestBase {
         assertEquals(asList("init -1 初始化失败，参数异常，请检查/assets/evtelix/evtelix_game.properties"), got);
         restartProcess();
         Robolectric.buildActivity(GameActivity.class).setup();
-        assertNull(OnlySDK.getInstance().getResultCode());
+        assertEquals(Integer.valueOf(-1), OnlySDK.getInstance().getResultCode());
+        assertEquals("初始化失败，参数异常，请检查/assets/evtelix/evtelix_game.properties", OnlySDK.getInstance().getResultMsg());
         assertEquals(requests, backend.getRequests().size());
     }
 
@@ -203,7 +202,19 @@ public class FuseJobsTest extends GameTestBase {
         assertInitsAfterRestartWithoutAnotherDialog();
     }
 
-    // Login verify: the game gets user_id, timestamp and the backend's cp_sign; then the real-name form refuses a bad ID unsent.
+    // Rule: a failed update download says so, and the button starts it again.
+    @Test
+    public void failedDownloadCanBeStartedAgain() throws Exception {
+        backend.setInitUpdate(update(2).put("url", backend.url() + "/download/missing"));
+        start();
+        DownSeekBar bar = waitForDialog(DownSeekBar.class);
+        click(bar, "hl_btn_confirm");
+        waitFor("failure", () -> "下载失败，请检查存储权限是否为允许".equals(ShadowToast.getTextOfLatestToast()));
+        click(bar, "hl_btn_confirm");
+        waitFor("second try", () -> sent("/download/missing").size() == 2);
+    }
+
+    // Login verify: the game gets user_id, timestamp and the backend's cp_sign; then the real-name form refuses a bad ID unsent and can be sent again after an answer it cannot read.
     @Test
     public void loginVerifySignsTheGameAndRealNameFormFollows() throws Exception {
         backend.setRealNameSwitch(1, 0);
@@ -220,6 +231,10 @@ public class FuseJobsTest extends GameTestBase {
         assertEquals("您输入的身份证不合法", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isShowing());
         assertTrue(sent("/fuse/v1/user/realName").isEmpty());
+        backend.answerNext("/fuse/v1/user/realName", new JSONObject().put("anti_status", 0));
+        realName(form, GOOD_ID);
+        waitFor("unusable answer", () -> "绑定身份证失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(view(form.getWindow().getDecorView(), "hl_btn_confirm").isEnabled());
         realName(form, GOOD_ID);
         waitFor("form closed", () -> !form.isShowing());
         JSONObject request = sent("/fuse/v1/user/realName").get(0);
@@ -240,6 +255,15 @@ public class FuseJobsTest extends GameTestBase {
         assertEquals("您已被限制登录", text(tips, "hl_dialog_content"));
         expectExit(() -> click(tips, "hl_dialog_btn_right"));
         assertTrue(game.isFinishing());
+    }
+
+    // Rule: login verify data the SDK cannot read fails the login with -1, as a refusal does.
+    @Test
+    public void unreadableLoginVerifyFailsTheLogin() throws Exception {
+        startAndInit();
+        backend.answerNext("/fuse/v1/user/loginVerify", new JSONObject().put("user_id", "1"));
+        login();
+        assertEquals("login -1 登录失败", got.get(1));
     }
 
     // Jobs 7 and 9: real name before pay, then the order is created, cached in SQLite and polled until paid, then charged on the platform.
@@ -332,24 +356,6 @@ public class FuseJobsTest extends GameTestBase {
         return userId;
     }
 
-    private GameChargeInfo charge(int amount) {
-        GameChargeInfo info = new GameChargeInfo();
-        info.setCpOrderId("cp-1");
-        info.setServerId("1");
-        info.setServerName("一区");
-        info.setRoleId("10001");
-        info.setRoleName("勇者");
-        info.setRoleLevel("5");
-        info.setRoleVipLevel("1");
-        info.setProductId("gold_60");
-        info.setProductName("60元宝");
-        info.setAmount(amount);
-        info.setRate(10);
-        info.setCpNotifyUrl("https://game.example/notify");
-        info.setCpSign("sign-" + amount);
-        return info;
-    }
-
     private JSONObject notice(int showCount, int intercept) throws Exception {
         return new JSONObject().put("title", "公告").put("content", "<p>今晚维护</p>").put("url", backend.url() + "/privacy")
                 .put("show_count", showCount).put("is_intercept_login", intercept);
@@ -382,11 +388,6 @@ public class FuseJobsTest extends GameTestBase {
 
     private List<String> orders() {
         return backend.getOrderIds().subList(ordersBefore, backend.getOrderIds().size());
-    }
-
-    private static void waitOut(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        waitFor("the pay interval", () -> System.currentTimeMillis() > end);
     }
 
     private List<String> cachedOrders() {

@@ -10,6 +10,7 @@ import cn.evtelix.core.ui.EventEditText;
 import cn.evtelix.example.GameActivity;
 import cn.evtelix.example.GameTestBase;
 import cn.evtelix.gamesdk.EvtelixPlaySdk;
+import cn.evtelix.gamesdk.base.entity.GameChargeInfo;
 import cn.evtelix.gamesdk.base.entity.GameInitInfo;
 import cn.evtelix.gamesdk.base.inter.IGameSdkCallback;
 
@@ -122,18 +123,18 @@ public class ChannelPlatformTest extends GameTestBase {
         game.pause().resume();
         assertEquals(starts + 1, gdt("START_APP").size());
 
-        // The first poll runs at once or at minute 1, as the clock stood when the timer started; the
-        // next one at minute 3 (PollingUtils): two minutes hold exactly one poll after the payment.
+        // The first poll runs at minute 1, the next one at minute 3 (PollingUtils): two minutes hold
+        // exactly one poll after the payment.
         backend.markOrderPaid(orderId);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         waitFor("paid poll", () -> gdt("PURCHASE").size() == 2);
         assertEquals("6", gdt("PURCHASE").get(1).getJSONObject("action_param").getString("value"));
     }
 
-    @Test // job 14: HL_FORM_ID 2 reports register and the created order's purchase with its price to TikTok AppLog
+    @Test // job 14: HL_FORM_ID 2 reports register and the created order's purchase with its price (a decimal one too) to TikTok AppLog
     public void tikTokReportsRegisterAndPurchase() throws Exception {
         AppLog.clearSentEvents();
-        registerAndPay("2");
+        ActivityController<GameActivity> game = registerAndPay("2");
         waitFor("purchase", () -> AppLog.getSentEvents().size() == 2);
         List<JSONObject> sent = AppLog.getSentEvents();
         assertEquals("register", sent.get(0).getString("event"));
@@ -142,5 +143,12 @@ public class ChannelPlatformTest extends GameTestBase {
         assertEquals(6, purchase.getInt("content_num"));
         assertEquals(6, purchase.getInt("currency_amount"));
         assertEquals("220001", sent.get(1).getString("app_id"));
+
+        GameChargeInfo decimal = charge(650);
+        decimal.setPrice("6.50");
+        waitOut(1500);
+        EvtelixPlaySdk.getInstance().pay(game.get(), decimal);
+        waitFor("decimal purchase", () -> AppLog.getSentEvents().size() == 3);
+        assertEquals(6, AppLog.getSentEvents().get(2).getJSONObject("params").getInt("currency_amount"));
     }
 }

@@ -8,6 +8,10 @@ import cn.evtelix.support.permission.PermissionGrantedListener;
 import cn.evtelix.support.permission.PermissionUtils;
 import cn.evtelix.support.permission.PermissionsGrantActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Android 6.0 运行权限检测
  */
@@ -34,7 +38,12 @@ public class PermissionUtil {
                 @Override
                 public void onPermissionsResult(String[] deniedPermissions, String[] permanentDeniedPermissions) {
                     if (callBack != null) {
-                        callBack.checkPermissionResult(deniedPermissions, permanentDeniedPermissions);
+                        // The callback takes the granted ones first, then the denied ones.
+                        List<String> granted = new ArrayList<>(Arrays.asList(permissions));
+                        if (deniedPermissions != null) {
+                            granted.removeAll(Arrays.asList(deniedPermissions));
+                        }
+                        callBack.checkPermissionResult(granted.toArray(new String[0]), deniedPermissions);
                     }
                 }
             };

@@ -74,6 +74,7 @@ public class Utils {
             AppUpdate appUpdate = new AppUpdate();
             appUpdate.last_app_version = last_app_version;
             appUpdate.url = sharedPreferences.getString("url", null);
+            appUpdate.title = sharedPreferences.getString("title", null);
             // Int fields default to 0 when they were never written.
             appUpdate.is_update = sharedPreferences.getInt("is_update", 0);
             appUpdate.model = sharedPreferences.getInt("model", 0);
@@ -208,7 +209,9 @@ public class Utils {
 
             for(int index = 0; index < jsonArray.length(); index++){
                 JSONObject jsonObject = jsonArray.getJSONObject(index);
-                // Each field is copied only when its key is present in the entry.
+                // Each entry starts from an empty config; a field is copied only when its key is
+                // present in the entry.
+                config = new ChannelConfig();
                 if(JsonUtils.hasJsonKey(jsonObject,"accountId")){
                     config.accountId = jsonObject.getString("accountId");
                 }

@@ -82,6 +82,7 @@ public class OrderDbUtils {
             MediaLog.d(orderInfo.toString());
         }
         cursor.close();
+        sqLiteDatabase.close();
         return cacheOrderInfoList;
     }
 

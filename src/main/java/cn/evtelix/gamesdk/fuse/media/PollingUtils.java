@@ -70,9 +70,10 @@ public class PollingUtils {
              */
             @Override
             public void onTick(long millisUntilFinished) {
-                // Counts whole intervals left, floored. For example, 780000 ms gives 13. Only 14,
-                // 12 and 8 trigger a check, and the other counts pass silently.
-                int count = (int) (millisUntilFinished / countDownInterval);
+                // Counts the intervals left, rounded up, so the tick at the start gives 15 and the
+                // one a minute later 14. For example, 779000 ms gives 13. Only 14, 12 and 8
+                // trigger a check, and the other counts pass silently.
+                int count = (int) ((millisUntilFinished + countDownInterval - 1) / countDownInterval);
                 switch (count) {
                     case 14: // 第 1 分钟执行（15 - 14 = 1）
                         MediaLog.d("第 1 分钟轮询,轮询的订单 : " + orderInfo.getOrderId());
@@ -151,6 +152,7 @@ public class PollingUtils {
                             if (status == 2) { // 订单处于成功状态
                                 // 订单完成：停止该订单的轮询并删除缓存
                                 countDownTimer.cancel();
+                                mCountDownTimerMap.remove(orderInfo.getOrderId());
                                 OrderDbUtils.deleteData(context, orderInfo.getOrderId());
                                 orderCallback.onOrderFinish(orderInfo);
                             }

@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class HostFuse {
 
-    private static final String DEFAULT_FUSE_HOST = "http://fuse.vendor.example";
+    private static final String DEFAULT_FUSE_HOST = "https://fuse.vendor.example";
     public static String FUSE_HOST = DEFAULT_FUSE_HOST;
     public static String URL_DOMAIN;
     public static String URL_INIT;

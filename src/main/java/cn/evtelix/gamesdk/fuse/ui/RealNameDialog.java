@@ -217,6 +217,8 @@ public class RealNameDialog extends Dialog {
                             mHandler.sendEmptyMessage(CODE_SUCCESS);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.toastInfo(mContext, "绑定身份证失败");
+                            mHandler.sendEmptyMessage(CODE_FAIL);
                         }
                     } else {
                         Toast.toastInfo(mContext, "绑定身份证失败");

@@ -66,8 +66,10 @@ public class ResultNotify {
                         callback.loginOnFinish(0, FuseBackLoginInfo.getInstance().toJsonString());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        // Data the game cannot use fails the login like any other failure.
+                        callback.loginOnFinish(-1, "登录失败");
+                        return;
                     }
-                    // These sit outside the try, so they still run when parsing above throws.
                     showRealNameDialogAfterLogin(activity);
                     impl.startRoleOnlineWorker();
                 } else {

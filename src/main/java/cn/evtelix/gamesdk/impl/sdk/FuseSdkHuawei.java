@@ -245,11 +245,11 @@ public class FuseSdkHuawei implements IFuse, IActivityCycle, IApplication, IOrde
      * 华为登录回调处理
      */
     private void handleLoginCallback(Activity activity, Intent data) {
-        // A null intent only shows a toast; no ImplCallback method is called, so the caller gets
-        // neither success nor failure.
+        // A null intent shows a toast and is reported as onLoginFail with -1.
         if (data == null) {
             Logger.e("signIn intent is null");
             Toast.toastInfo(activity, "授权失败 , msg : signIn intent is null");
+            mImplCallback.onLoginFail(-1, "登录失败");
             return;
         }
         Task<AuthHuaweiId> authHuaweiIdTask = HuaweiIdAuthManager.parseAuthResultFromIntent(data);

@@ -57,11 +57,11 @@ public class FuseSdkTikTok implements IFuse, IApplication, IActivityCycle {
 
     @Override
     public void charge(Activity activity, GameChargeInfo gameChargeInfo) {
-        // A null price is sent as 0. Otherwise it must be a plain integer string: "6" gives 6, but
-        // "6.00" makes Integer.parseInt throw NumberFormatException out of charge.
+        // A null price is sent as 0. Otherwise it is read as a number and its whole part sent:
+        // "6" and "6.00" both give 6.
         GameReportHelper.onEventPurchase("gift", gameChargeInfo.getProductName(),
                 gameChargeInfo.getOrderId(), gameChargeInfo.getAmount(), "H5", "¥", true,
-                gameChargeInfo.getPrice() == null ? 0 : Integer.parseInt(gameChargeInfo.getPrice())
+                gameChargeInfo.getPrice() == null ? 0 : (int) Double.parseDouble(gameChargeInfo.getPrice())
         );
     }
 
