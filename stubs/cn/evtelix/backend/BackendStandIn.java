@@ -157,10 +157,15 @@ public class BackendStandIn {
         url = "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public void stop() {
+        HttpServer stopping;
+        synchronized (this) {
+            stopping = server;
             server = null;
+        }
+        if (stopping != null) {
+            // Outside the lock: stop joins the dispatcher, whose handler may be waiting for it.
+            stopping.stop(0);
         }
     }
 
