@@ -30,11 +30,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * What the core SDK offers a logged-in player: the floating center (jobs 8, 13).
+ * What the core SDK offers a logged-in player: the floating center.
  */
 public class CoreLoggedInTest extends CoreTestBase {
 
-    // Jobs 13 and 8: the floating ball after login opens the center: copy user ID, GM info, modify password (asks to bind a phone first, BindPhoneDialog), logout to the account screen.
+    // The floating ball after login opens the center: copy user ID, GM info, modify password (asks to bind a phone first, BindPhoneDialog), logout to the account screen.
     @Test
     public void floatingCenterFeatures() throws Exception {
         backend.setEvtelixConfig(new JSONObject("{\"register_cfg\":{\"auto_account\":0},\"gm_cfg\":{\"gm_info\":\"QQ 800800\"},\"buoy_cfg\":{\"is_show\":1}}"));
@@ -93,7 +93,7 @@ public class CoreLoggedInTest extends CoreTestBase {
         assertEquals("newpwd22", SessionUtils.getInstance().getLocalLastSession(app).getPassword());
     }
 
-    // Job 13: after the game's activity is destroyed, the next activity that inits the core gets the floating ball.
+    // After the game's activity is destroyed, the next activity that inits the core gets the floating ball.
     @Test
     public void floatingBallShowsOnTheActivityThatInitsAfterDestroy() throws Exception {
         backend.addAccount("player23", "secret23");

@@ -21,11 +21,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The core login screens (job 6) as a player meets them from the game.
+ * The core login screens as a player meets them from the game.
  */
 public class CoreLoginTest extends CoreTestBase {
 
-    // Job 6: phone + SMS code on the first screen (short phone/code refused, the 60 s countdown); the next start logs in with the saved token.
+    // Phone + SMS code on the first screen (short phone/code refused, the 60 s countdown); the next start logs in with the saved token.
     @Test
     public void phoneCodeLoginThenSavedTokenAtNextStart() throws Exception {
         View choose = screen(openLogin(startGame().get()), "ChooseFragment");
@@ -66,7 +66,7 @@ public class CoreLoginTest extends CoreTestBase {
         assertEquals(2, last("/plat/v1/sdk/login").getInt("type"));
     }
 
-    // Job 6: register with register_cfg.auto_account 1 (fields filled from getAccount; short or special-character input refused), then the save-to-album prompt.
+    // Register with register_cfg.auto_account 1 (fields filled from getAccount; short or special-character input refused), then the save-to-album prompt.
     @Test
     public void registerWithAutoAccountThenSaveToAlbum() throws Exception {
         LoginActivity login = openLogin(startGame().get());
@@ -96,7 +96,7 @@ public class CoreLoginTest extends CoreTestBase {
         assertTrue(login.isFinishing());
     }
 
-    // Job 6: a wrong password gives the game no login result and opens the login screen again; from the account screen the phone screen logs in.
+    // A wrong password gives the game no login result and opens the login screen again; from the account screen the phone screen logs in.
     @Test
     public void wrongPasswordRefusedThenPhoneScreenLogin() throws Exception {
         backend.addAccount("player11", "secret11");
@@ -115,7 +115,7 @@ public class CoreLoginTest extends CoreTestBase {
         assertEquals("13900139000", last("/plat/v1/sdk/login").getJSONObject("phone_login").getString("phone_number"));
     }
 
-    // Job 6: at the next start the saved player leaves the auto login (saved token blanked), binds a phone (BindPhoneFragment) and resets the password (ForgetFragment); the new one logs in.
+    // At the next start the saved player leaves the auto login (saved token blanked), binds a phone (BindPhoneFragment) and resets the password (ForgetFragment); the new one logs in.
     @Test
     public void bindPhoneThenForgottenPasswordAtNextStart() throws Exception {
         String userId = backend.addAccount("player12", "secret12");

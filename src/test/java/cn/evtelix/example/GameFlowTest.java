@@ -55,7 +55,7 @@ public class GameFlowTest extends GameTestBase {
 
     private long loginAt;
 
-    // Job 1: the host Application's hooks reach FuseSdkImpl in the main process; requests carry the asset config.
+    // The host Application's hooks reach FuseSdkImpl in the main process; requests carry the asset config.
     @Test
     public void applicationHooksReachTheFuseLayer() throws Exception {
         assertEquals(1, logged("evtelix_fuse", "EvtelixPlaySDK attachApplication ..."));
@@ -67,7 +67,7 @@ public class GameFlowTest extends GameTestBase {
                 + common.get("cid") + " " + common.get("form_id") + " " + common.get("aid") + " " + common.get("channel_alias"));
     }
 
-    // Job 2: permissions asked and granted, splash with HL_HAS_SPLASH, then the game by its action; without the flag straight on.
+    // Permissions asked and granted, splash with HL_HAS_SPLASH, then the game by its action; without the flag straight on.
     @Test
     public void welcomeAsksPermissionsShowsSplashAndOpensTheGame() {
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -120,7 +120,7 @@ public class GameFlowTest extends GameTestBase {
         assertTrue(welcome.isFinishing());
     }
 
-    // Job 3 (+ job 16 getCurrentUserId): init reaches OnlySDK.onResult(1); account login gives {"token": cp_sign}.
+    // Init reaches OnlySDK.onResult(1), and getCurrentUserId; account login gives {"token": cp_sign}.
     @Test
     public void initThenAccountLoginReachesTheGame() throws Exception {
         ActivityController<GameActivity> game = startGame();
@@ -139,7 +139,7 @@ public class GameFlowTest extends GameTestBase {
         assertEquals(userId, EvtelixPlaySdk.getInstance().getCurrentUserId());
     }
 
-    // Job 6 through the plug-in: a refused login reaches the game as a result with the SDK's code.
+    // Through the plug-in: a refused login reaches the game as a result with the SDK's code.
     @Test
     public void refusedLoginReachesTheGame() {
         backend.banUser(backend.addAccount("banned01", "secret01"), "您已被限制登录");
@@ -150,7 +150,7 @@ public class GameFlowTest extends GameTestBase {
         assertNull(OnlySDK.getInstance().getLoginResult());
     }
 
-    // Job 8: switching account clears the saved token and opens the account screen.
+    // Switching account clears the saved token and opens the account screen.
     @Test
     public void logoutOpensTheAccountScreenWithTheTokenCleared() {
         GameActivity game = startGame().get();
@@ -164,7 +164,7 @@ public class GameFlowTest extends GameTestBase {
         assertEquals("", EvtelixPlaySdk.getInstance().getCurrentUserId());
     }
 
-    // Job 10: role types 2, 3, 4 reach the backend as report types 0, 1, 2; type 1 sends nothing.
+    // Role types 2, 3, 4 reach the backend as report types 0, 1, 2; type 1 sends nothing.
     @Test
     public void roleDataReachesTheBackendByType() throws Exception {
         GameActivity game = startGame().get();
@@ -188,7 +188,7 @@ public class GameFlowTest extends GameTestBase {
         System.out.println("game received role reports: report_type 0, 1, 2 for user " + userId);
     }
 
-    // Job 9: the example's pay creates the signed order and opens the pay page, whose URL decrypts on the backend to it; jsCallback 0 and 1 reach payOnFinish; no sign is refused unsent.
+    // The example's pay creates the signed order and opens the pay page, whose URL decrypts on the backend to it; jsCallback 0 and 1 reach payOnFinish; no sign is refused unsent.
     @Test
     public void payFromTheGameReachesThePayPageAndItsResult() throws Exception {
         GameActivity game = startGame().get();
@@ -236,7 +236,7 @@ public class GameFlowTest extends GameTestBase {
         assertEquals(1, sent("/fuse/v1/order/create").size());
     }
 
-    // Job 12: the SDK's exit dialog goes on with "继续游戏" and ends the game with "退出游戏".
+    // The SDK's exit dialog goes on with "继续游戏" and ends the game with "退出游戏".
     @Test
     public void exitDialogEndsTheGameOnlyOnConfirm() {
         GameActivity game = startGame().get();
@@ -254,7 +254,7 @@ public class GameFlowTest extends GameTestBase {
         System.out.println("game received exit: finishing " + game.isFinishing() + ", System.exit(0)");
     }
 
-    // Job 15: lifecycle, activity results, permission results and the game's end reach the channel
+    // Lifecycle, activity results, permission results and the game's end reach the channel
     // and the platform impl: both are the core here, so each hook arrives twice.
     @Test
     public void lifecycleReachesTheChannelAndPlatform() {
@@ -276,7 +276,7 @@ public class GameFlowTest extends GameTestBase {
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
 
-    // Job 16: checkPermission with instead true asks for the caller's list (a denied one is not reported granted), with false for the SDK's own ungranted ones.
+    // checkPermission with instead true asks for the caller's list (a denied one is not reported granted), with false for the SDK's own ungranted ones.
     @Test
     public void checkPermissionAsksForTheRightList() {
         GameActivity game = startGame().get();

@@ -45,7 +45,7 @@ public class ChannelPlatformTest extends GameTestBase {
         restartProcess();
     }
 
-    @Test // job 14/15: HL_CID 10 init, Huawei sign-in, its result forwarded: failure -> loginOnFinish(-1), success -> fuse verify -> loginOnFinish(0)
+    @Test // HL_CID 10 init, Huawei sign-in, its result forwarded: failure -> loginOnFinish(-1), success -> fuse verify -> loginOnFinish(0)
     public void huaweiSignInResultReachesLoginFailOrFuseVerify() throws Exception {
         install("10", "0");
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
@@ -110,7 +110,7 @@ public class ChannelPlatformTest extends GameTestBase {
         return GDTAction.getSentActions().stream().filter(a -> actionType.equals(a.optString("action_type"))).collect(Collectors.toList());
     }
 
-    @Test // job 14/15: HL_FORM_ID 1 logs START_APP on resume, the new player's REGISTER and the PURCHASE with its price, at creation and after a paid poll
+    @Test // HL_FORM_ID 1 logs START_APP on resume, the new player's REGISTER and the PURCHASE with its price, at creation and after a paid poll
     public void gdtReportsStartRegisterAndPurchase() throws Exception {
         GDTAction.clearSentActions();
         ActivityController<GameActivity> game = registerAndPay("1");
@@ -131,7 +131,7 @@ public class ChannelPlatformTest extends GameTestBase {
         assertEquals("6", gdt("PURCHASE").get(1).getJSONObject("action_param").getString("value"));
     }
 
-    @Test // job 14: HL_FORM_ID 2 reports register and the created order's purchase with its price (a decimal one too) to TikTok AppLog
+    @Test // HL_FORM_ID 2 reports register and the created order's purchase with its price (a decimal one too) to TikTok AppLog
     public void tikTokReportsRegisterAndPurchase() throws Exception {
         AppLog.clearSentEvents();
         ActivityController<GameActivity> game = registerAndPay("2");

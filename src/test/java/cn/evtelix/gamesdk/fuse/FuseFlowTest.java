@@ -54,7 +54,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class FuseJobsTest extends GameTestBase {
+public class FuseFlowTest extends GameTestBase {
 
     private static final String GOOD_ID = "11010519491231002X";
     private final List<String> got = new ArrayList<>();
@@ -95,7 +95,7 @@ public class FuseJobsTest extends GameTestBase {
         }
     }
 
-    // Job 3 failures (+ job 16 logHandler): a failed fuse init gives -1 and a login only logs why; an empty HL_CID gives -1 unsent, also to the plug-in's game.
+    // Init failures (and logHandler): a failed fuse init gives -1 and a login only logs why; an empty HL_CID gives -1 unsent, also to the plug-in's game.
     @Test
     public void initFailsOnFailedFuseInitAndOnEmptyChannelId() throws Exception {
         List<String> lines = new ArrayList<>();
@@ -127,7 +127,7 @@ public class FuseJobsTest extends GameTestBase {
         assertEquals(requests, backend.getRequests().size());
     }
 
-    // Job 4: the notice holds init back until its button, which opens the url in FuseWebActivity; show_count 0 shows it once a day.
+    // The notice holds init back until its button, which opens the url in FuseWebActivity; show_count 0 shows it once a day.
     @Test
     public void noticeOpensItsUrlThenInitFinishesAndShowsOncePerDay() throws Exception {
         backend.setInitNotice(notice(0, 0));
@@ -144,7 +144,7 @@ public class FuseJobsTest extends GameTestBase {
         assertInitsAfterRestartWithoutAnotherDialog();
     }
 
-    // Job 4: is_intercept_login 1 keeps the notice up and refuses login with -1.
+    // is_intercept_login 1 keeps the notice up and refuses login with -1.
     @Test
     public void interceptingNoticeStaysAndRefusesLogin() throws Exception {
         backend.setInitNotice(notice(1, 1));
@@ -158,7 +158,7 @@ public class FuseJobsTest extends GameTestBase {
         assertEquals(null, shadowOf(game).getNextStartedActivity());
     }
 
-    // Job 5: forced update: download from the backend paused by a network loss and resumed, install view, close ends the game.
+    // Forced update: download from the backend paused by a network loss and resumed, install view, close ends the game.
     @Test
     public void forcedUpdateDownloadsPausesOnNetworkLossAndInstalls() throws Exception {
         backend.setInitUpdate(update(1));
@@ -266,7 +266,7 @@ public class FuseJobsTest extends GameTestBase {
         assertEquals("login -1 登录失败", got.get(1));
     }
 
-    // Jobs 7 and 9: real name before pay, then the order is created, cached in SQLite and polled until paid, then charged on the platform.
+    // Real name before pay, then the order is created, cached in SQLite and polled until paid, then charged on the platform.
     @Test
     public void payAsksRealNameThenCachesAndPollsTheOrder() throws Exception {
         backend.setRealNameSwitch(0, 1);
@@ -307,7 +307,7 @@ public class FuseJobsTest extends GameTestBase {
         assertEquals(0, payPages());
     }
 
-    // Job 11: the heartbeat, scheduled every 60 s after login, opens the real-name form with the tips on is_resume 0 (not real-named).
+    // The heartbeat, scheduled every 60 s after login, opens the real-name form with the tips on is_resume 0 (not real-named).
     @Test
     public void heartbeatStopOpensRealNameForm() throws Exception {
         startAndInit();
