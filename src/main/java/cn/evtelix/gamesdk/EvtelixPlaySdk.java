@@ -148,7 +148,7 @@ public class EvtelixPlaySdk {
             return;
         }
         //Android P 设置webView不同的目录
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 if (!application.getPackageName().equals(processName)) {
                     Logger.d("Android P 设置webView不同的目录");

@@ -2,6 +2,7 @@ package cn.evtelix.gamesdk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -84,11 +85,11 @@ public class WelcomeActivity extends Activity {
      */
     public void setView(Animation animation) {
         int resId = 0;
-        int or = getResources().getConfiguration().orientation;
-        // 2 is landscape and 1 is portrait. Any other value leaves resId at 0.
-        if (or == 2) {
+        int orientation = getResources().getConfiguration().orientation;
+        // Any other orientation leaves resId at 0.
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             resId = ResUtils.getResId(this, "evtelix_welcome_land", "drawable");
-        } else if (or == 1) {
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             resId = ResUtils.getResId(this, "evtelix_welcome", "drawable");
         }
 

@@ -2,6 +2,7 @@ package cn.evtelix.gamesdk.impl;
 
 import android.content.Context;
 
+import cn.evtelix.gamesdk.base.entity.PlatCIdMap;
 import cn.evtelix.gamesdk.base.inter.IFuse;
 import cn.evtelix.gamesdk.impl.sdk.FuseSdkEvtelix;
 import cn.evtelix.gamesdk.impl.sdk.FuseSdkHuawei;
@@ -15,10 +16,10 @@ public class PlatCidGenerator {
         // Only cid 1 and 10 map to an implementation, and any other cid returns null. The context
         // argument is not read.
         switch (cid) {
-            case 1:
+            case PlatCIdMap.Evtelix:
                 iFuse = new FuseSdkEvtelix();
                 break;
-            case 10:
+            case PlatCIdMap.Huawei:
                 iFuse = new FuseSdkHuawei();
                 break;
         }

@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 
 import cn.evtelix.gamesdk.base.entity.GameChargeInfo;
 import cn.evtelix.gamesdk.base.entity.GameInitInfo;
+import cn.evtelix.gamesdk.base.entity.PlatCIdMap;
 import cn.evtelix.gamesdk.base.entity.GameRoleInfo;
 import cn.evtelix.gamesdk.base.inter.IActivityCycle;
 import cn.evtelix.gamesdk.base.inter.IApplication;
@@ -50,9 +51,9 @@ public class PlatCidSdkImpl {
         }
     }
 
-    public void initApplication(Application app, int initType) {
+    public void initApplication(Application app, int channelId) {
         if (iFuse instanceof IApplication) {
-            ((IApplication) iFuse).initApplication(app, initType);
+            ((IApplication) iFuse).initApplication(app, channelId);
         }
     }
 
@@ -60,7 +61,7 @@ public class PlatCidSdkImpl {
         // This cid is read from the activity through ParamsUtils, not taken from the cid field.
         // For cid 4, a launch that only brought the task to front finishes this activity and
         // returns without calling welcome at all.
-        if (ParamsUtils.getCid(activity) == 4) {
+        if (ParamsUtils.getCid(activity) == PlatCIdMap.UC) {
             Logger.d("WelcomeActivity onCreate to uc");
             if ((activity.getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
                 Logger.d("WelcomeActivity uc onCreate with flag FLAG_ACTIVITY_BROUGHT_TO_FRONT");
@@ -76,9 +77,9 @@ public class PlatCidSdkImpl {
             if (ParamsUtils.getHasSplashFlag(activity)) {
                 // Default splash: fade from 30% to full opacity over 1500 ms, and report success
                 // only when the fade ends.
-                Animation an = new AlphaAnimation(0.3f, 1.0f);
-                an.setDuration(1500);
-                an.setAnimationListener(new Animation.AnimationListener() {
+                Animation alphaAnimation = new AlphaAnimation(0.3f, 1.0f);
+                alphaAnimation.setDuration(1500);
+                alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
 
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -95,7 +96,7 @@ public class PlatCidSdkImpl {
                 });
                 // onSuccess fires from onAnimationEnd, so it is reached only if this animation is
                 // actually started on a view.
-                welcome.setAnimation(an);
+                welcome.setAnimation(alphaAnimation);
             } else {
                 // Without the splash flag, success is reported at once.
                 welcome.onSuccess(null);
@@ -234,16 +235,15 @@ public class PlatCidSdkImpl {
     }
 
     public Object extendFunctionExecute(Activity activity, String key, String value, Object extra) {
-        Object result = null;
         // Only cid 1 reacts, and only to the key "sysInitInfo", whose value is passed by name as a
         // single String argument. A null key throws here for cid 1. Other cids and keys do
         // nothing, and extra is not read.
-        if (cid == 1) {
+        if (cid == PlatCIdMap.Evtelix) {
             if (key.equals("sysInitInfo")) {
                 PlatformApiHelper.callPlatformApi(iFuse, key, new Class[]{String.class}, new Object[]{value});
             }
         }
-        return result;
+        return null;
     }
 
 }

@@ -53,11 +53,11 @@ public class PlatFormSdkImpl {
      * 仅在代理Application中使用 提供目标平台Application调用
      *
      * @param app      代理取实现代理Application 未实现则传入目前Application代理对象
-     * @param initType 当前初始化类型
+     * @param channelId 渠道Id
      */
-    public void initApplication(Application app, int initType) {
+    public void initApplication(Application app, int channelId) {
         if (iFuse instanceof IApplication) {
-            ((IApplication) iFuse).initApplication(app, initType);
+            ((IApplication) iFuse).initApplication(app, channelId);
         }
     }
 

@@ -2,6 +2,7 @@ package cn.evtelix.gamesdk.impl;
 
 import android.content.Context;
 
+import cn.evtelix.gamesdk.base.entity.PlatformIdMap;
 import cn.evtelix.gamesdk.base.inter.IFuse;
 import cn.evtelix.gamesdk.impl.sdk.FuseSdkGDT;
 import cn.evtelix.gamesdk.impl.sdk.FuseSdkEvtelix;
@@ -14,10 +15,10 @@ public class PlatformGenerator {
         // formId 1 and 2 pick dedicated implementations. Every other value, including 0 or a
         // negative one, gets FuseSdkEvtelix, so null is never returned.
         switch (formId) {
-            case 1:
+            case PlatformIdMap.GDT:
                 iFuse = new FuseSdkGDT();
                 break;
-            case 2:
+            case PlatformIdMap.TikTok:
                 iFuse = new FuseSdkTikTok();
                 break;
             default:

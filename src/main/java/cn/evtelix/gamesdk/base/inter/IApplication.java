@@ -11,9 +11,9 @@ public interface IApplication {
      * 初始化自定义Application
      *
      * @param app    gamesdk中BaseHlgameApplication的子类
-     * @param model
+     * @param channelId
      */
-    void initApplication(Application app, int model);
+    void initApplication(Application app, int channelId);
 
     /**
      * Receives both the Application and the base Context being attached to it.

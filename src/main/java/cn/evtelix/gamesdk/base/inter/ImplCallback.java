@@ -14,10 +14,10 @@ public interface ImplCallback {
     /**
      * 登录成功
      *
-     * @param status
+     * @param data
      * @param gid
      */
-    void onLoginSuccess(JSONObject status, String gid, Handler mHandler);
+    void onLoginSuccess(JSONObject data, String gid, Handler handler);
 
     /**
      * 登录失败
@@ -41,5 +41,5 @@ public interface ImplCallback {
     /**
      * The result is delivered through the callback rather than as a return value.
      */
-    void refreshToken(Context context, JSONObject statusData, IRequestCallback callback);
+    void refreshToken(Context context, JSONObject refreshFrom, IRequestCallback callback);
 }

@@ -193,17 +193,17 @@ public class ParamsUtils {
     public static String getEvtelixStringCpId(Context context) {
         ApplicationInfo appInfo = null;
         PackageManager packageManager = context.getPackageManager();
-        String appId="";
+        String cpId="";
         try {
             appInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
             if(bundle.containsKey(HL_CpId)){
-                appId = bundle.getString(HL_CpId);
+                cpId = bundle.getString(HL_CpId);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return appId;
+        return cpId;
     }
 
     /**

@@ -1,6 +1,7 @@
 package cn.evtelix.gamesdk.base.utils;
 
 import android.app.Activity;
+import android.os.Build;
 
 import cn.evtelix.gamesdk.base.inter.IPermissionCallback;
 import cn.evtelix.support.jarvis.Toast;
@@ -23,7 +24,7 @@ public class PermissionUtil {
      */
     public static void checkPermission(final Activity activity, String[] permissions, final IPermissionCallback callBack) {
         // Below API 23 this only shows a debug toast; the check still continues.
-        if (activity.getApplicationInfo().targetSdkVersion < 23) {
+        if (activity.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M) {
             Toast.toastDebugInfo(activity, "targetSdkVersion < 23 不用进行权限动态申请");
         }
         // A null array returns without calling the callback.

@@ -83,8 +83,8 @@ public class FuseSdkEvtelix implements IFuse, IRole, IActivityCycle {
             }
 
             @Override
-            public void payOnFinish(int i, String s) {
-                implCallback.onPayFinish(i, s);
+            public void payOnFinish(int code, String result) {
+                implCallback.onPayFinish(code, result);
             }
 
             @Override
@@ -143,8 +143,7 @@ public class FuseSdkEvtelix implements IFuse, IRole, IActivityCycle {
 
     @Override
     public String getUserId() {
-        String userId = FuseBackLoginInfo.getInstance().userId;
-        return userId;
+        return FuseBackLoginInfo.getInstance().userId;
     }
 
     @Override

@@ -82,8 +82,7 @@ public class FuseSdkGDT implements IFuse, IApplication, IActivityCycle {
     @Override
     public String getUserId() {
         // Reads BackLoginInfo from core, whereas the Evtelix adapter reads FuseBackLoginInfo.
-        String userId = BackLoginInfo.getInstance().userId;
-        return userId;
+        return BackLoginInfo.getInstance().userId;
     }
 
     @Override
@@ -93,12 +92,12 @@ public class FuseSdkGDT implements IFuse, IApplication, IActivityCycle {
 
 
     @Override
-    public void initApplication(Application application, int gameId) {
-        // Both credentials are read from the "GdtGroup" properties. gameId is passed as its
+    public void initApplication(Application application, int channelId) {
+        // Both credentials are read from the "GdtGroup" properties. channelId is passed as its
         // decimal string, e.g. 1024 becomes "1024".
         GDTAction.init(application, ConfigUtils.getInstance(application).readProperties("GdtGroup", "gdt_userId")
                 , ConfigUtils.getInstance(application).readProperties("GdtGroup", "gdt_appSecretKey")
-                , gameId + "");
+                , channelId + "");
 
 
     }

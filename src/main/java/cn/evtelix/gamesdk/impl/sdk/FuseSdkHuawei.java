@@ -225,7 +225,7 @@ public class FuseSdkHuawei implements IFuse, IActivityCycle, IApplication, IOrde
     }
 
     @Override
-    public void initApplication(Application application, int gameId) {
+    public void initApplication(Application application, int channelId) {
         Logger.e("--------------initApplication");
         // Hands the application object to HMS.
         HuaweiMobileServicesUtil.setApplication(application);
@@ -289,7 +289,7 @@ public class FuseSdkHuawei implements IFuse, IActivityCycle, IApplication, IOrde
     //region 华为支付相关
     private static final int CODE_ORDER_WITHOUT_SIGN = 2000;
     private static final int CODE_ORDER_PAY_FINISH = 3000;
-    private static final int CODE_ORDER_NOT_ACCEPT_ACCEPT_AGREEMENT = 4000;
+    private static final int CODE_ORDER_NOT_ACCEPT_AGREEMENT = 4000;
 
     //endregion
 

@@ -89,11 +89,11 @@ public class FuseSdkTikTok implements IFuse, IApplication, IActivityCycle {
 
 
     @Override
-    public void initApplication(Application application, int gameId) {
-        // The app id comes from the "ToutiaoGroup" properties. gameId is passed as its decimal
+    public void initApplication(Application application, int channelId) {
+        // The app id comes from the "ToutiaoGroup" properties. channelId is passed as its decimal
         // string for the channel, e.g. 7 becomes "7".
         InitConfig config = new InitConfig(ConfigUtils.getInstance(application).readProperties("ToutiaoGroup", "toutiao_appId")
-                , gameId + "");
+                , channelId + "");
         config.setUriConfig(0);//设置数据上报服务域名
         config.setEnablePlay(true);
         // Debug logging is switched off before AppLog.init runs.
