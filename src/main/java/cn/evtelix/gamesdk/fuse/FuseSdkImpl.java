@@ -426,9 +426,9 @@ public class FuseSdkImpl {
     private void executeUpdate() {
         // 检测剩余存储空间是否足够
         boolean isLowSpace = false;
-        long l = SDCardUtils.getFreeSpace(mActivity, "apks");
+        long freeSpace = SDCardUtils.getFreeSpace(mActivity, "apks");
         // 314572800 bytes is 300 * 1024 * 1024, i.e. 300 MiB free under "apks".
-        if (l < 314572800L) {
+        if (freeSpace < 314572800L) {
             isLowSpace = true;
         }
         if (isLowSpace) {
@@ -474,18 +474,18 @@ public class FuseSdkImpl {
             // Builds the local file name from the last url segment. For example, "a/b/game_v2.apk"
             // gives "game_v2" and then "game_v2_.apk". Every ".apk" in the segment is removed
             // before the suffix is added.
-            String substring = url.substring(url.lastIndexOf("/") + 1);
-            String replace = substring.replace(".apk", "");
-            String apk = replace + "_" + ".apk";
+            String urlFileName = url.substring(url.lastIndexOf("/") + 1);
+            String apkBaseName = urlFileName.replace(".apk", "");
+            String apkFileName = apkBaseName + "_" + ".apk";
 
             // 下载apk的存储路径
-            File file = new File(SDCardUtils.getPrivatePath(mContext, "apks"));
+            File apkDir = new File(SDCardUtils.getPrivatePath(mContext, "apks"));
             // 如果文件夹不存在或者是个文件，直接创建
-            if (!file.exists() || file.isFile()) {
-                file.mkdirs();
+            if (!apkDir.exists() || apkDir.isFile()) {
+                apkDir.mkdirs();
             }
             // 下载目标文件
-            File apkFile = new File(file, apk);
+            File apkFile = new File(apkDir, apkFileName);
 
             Logger.d("apk update url : " + mAppUpdate.url);
             Logger.d("apk down file : " + apkFile.getAbsolutePath());
@@ -511,12 +511,12 @@ public class FuseSdkImpl {
                 @Override
                 public void onDownloadStateChanged(DownloadJob job, int state) {
                     Logger.d("apk onDownloadStateChanged state=" + state);
-                    if (state == 4) {
+                    if (state == DownloadJob.STATE_DONE) {
                         // 下载完成
                         if (mHandler != null) {
                             mHandler.sendEmptyMessageDelayed(CODE_DOWN_SUCCESS, 0);
                         }
-                    } else if (state == 5) {
+                    } else if (state == DownloadJob.STATE_FAILED) {
                         // 下载失败
                         if (mHandler != null) {
                             mHandler.sendEmptyMessageDelayed(CODE_DOWN_FAIL, 0);
@@ -1056,10 +1056,8 @@ public class FuseSdkImpl {
                     if (JsonUtils.hasJsonKey(jsonObject, "is_resume")) {
                         status = jsonObject.getInt("is_resume");
                     }
-                    String tip;
                     if (JsonUtils.hasJsonKey(jsonObject, "tips")) {
-                        tip = jsonObject.getString("tips");
-                        FuseBackLoginInfo.getInstance().antiTips = tip;
+                        FuseBackLoginInfo.getInstance().antiTips = jsonObject.getString("tips");
                     }
 
                     if (status != 1) {

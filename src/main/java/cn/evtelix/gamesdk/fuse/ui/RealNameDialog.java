@@ -196,7 +196,7 @@ public class RealNameDialog extends Dialog {
             btnConfirm.setEnabled(false);
             final String idNumber = etIdNumber.getText().toString();
             String idName = etIdName.getText().toString();
-            if (!EditTextUtils.filterIdNumber(idNumber)) {
+            if (!EditTextUtils.isValidIdNumber(idNumber)) {
                 Toast.toastInfo(mContext, "您输入的身份证不合法");
                 // The button is already disabled at this point, so CODE_FAIL is what re-enables
                 // it.

@@ -67,12 +67,12 @@ public class FuseParamMap {
         paramMap.put("imsi", DeviceInfoUtils.getImsi(context));
         paramMap.put("device_id", DeviceInfoUtils.getAndroidDeviceId(context));
         paramMap.put("serial_number", DeviceInfoUtils.getSerialNumber());
-        paramMap.put("mac", encode(DeviceInfoUtils.getMacAddress(context)));
+        paramMap.put("mac", noneIfEmpty(DeviceInfoUtils.getMacAddress(context)));
         paramMap.put("uuid", UUIDUtils.getUUID(context));
         paramMap.put("nat", DeviceInfoUtils.getNet(context));
         paramMap.put("os", "android");
         paramMap.put("os_version", Build.VERSION.RELEASE);
-        paramMap.put("model", encode(DeviceInfoUtils.getModel()));
+        paramMap.put("model", noneIfEmpty(DeviceInfoUtils.getModel()));
         paramMap.put("mfrs", DeviceInfoUtils.getManufacturer());
         paramMap.put("mobile_brand", DeviceInfoUtils.getDeviceBrand());
     }
@@ -109,7 +109,7 @@ public class FuseParamMap {
     /**
      * Only mac and model go through this; null or empty becomes "none".
      */
-    private static String encode(String str) {
+    private static String noneIfEmpty(String str) {
         if (TextUtils.isEmpty(str)) {
             return "none";
         } else {

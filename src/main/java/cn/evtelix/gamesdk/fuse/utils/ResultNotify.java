@@ -139,7 +139,6 @@ public class ResultNotify {
         float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds to the nearest pixel, for example 15dp at density
         // 1.5 gives 22.5 + 0.5 = 23.
-        int result = (int) (dipValue * scale + 0.5F);
-        return result;
+        return (int) (dipValue * scale + 0.5F);
     }
 }

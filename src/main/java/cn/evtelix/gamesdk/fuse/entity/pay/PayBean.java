@@ -20,13 +20,13 @@ public class PayBean {
      * channelNotifyUrl and orderId stay "". Callers therefore see different empty values for
      * missing fields.
      */
-    public static PayBean toBean(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static PayBean toBean(String dataJson) {
+        if (TextUtils.isEmpty(dataJson)) {
             return null;
         }
         PayBean bean = null;
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(dataJson);
             bean = new PayBean();
             if (JsonUtils.hasJsonKey(jsonObject, "ext_channel_resp"))
                 bean.extChannelResp = jsonObject.getString("ext_channel_resp");
