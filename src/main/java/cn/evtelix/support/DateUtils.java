@@ -16,13 +16,13 @@ public class DateUtils {
      * 按 DEFAULT_PATTERN 解析时间字符串，无法解析时返回 null
      */
     public static Date parseDate(String str) {
-        return getStrByDataTime(str, DEFAULT_PATTERN);
+        return parseDate(str, DEFAULT_PATTERN);
     }
 
     /**
      * 按格式把日期转成字符串，pattern 为 null 时用 DEFAULT_PATTERN
      */
-    public static String getDateTimeByStr(Date date, String pattern) {
+    public static String formatDate(Date date, String pattern) {
         if (date == null) {
             return null;
         }
@@ -32,7 +32,7 @@ public class DateUtils {
     /**
      * 按格式把字符串转成日期，pattern 为 null 时用 DEFAULT_PATTERN；无法解析时返回 null
      */
-    public static Date getStrByDataTime(String str, String pattern) {
+    public static Date parseDate(String str, String pattern) {
         if (str == null) {
             return null;
         }

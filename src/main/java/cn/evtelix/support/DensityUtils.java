@@ -18,7 +18,7 @@ public class DensityUtils {
     /**
      * 当前可用显示区域的像素尺寸：[0] 为宽，[1] 为高（登录窗口竖屏时取 [0] 作为窗口宽度）
      */
-    public static int[] getHeigthAndWeigth(Context context) {
+    public static int[] getWidthAndHeight(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return new int[]{dm.widthPixels, dm.heightPixels};
     }

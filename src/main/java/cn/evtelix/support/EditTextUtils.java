@@ -58,7 +58,7 @@ public class EditTextUtils {
     /**
      * 身份证号是否合法：18 位（前 17 位数字，末位校验码正确，x 视同 X）或 15 位数字
      */
-    public static boolean filterIdNumber(String idNumber) {
+    public static boolean isValidIdNumber(String idNumber) {
         if (idNumber == null) {
             return false;
         }

@@ -121,13 +121,13 @@ public class EvteLixSDK {
                             // cp_sign is forwarded under the key "token", e.g. {"cp_sign":"abc"}
                             // becomes {"token":"abc"}.
                             String token = data.getString("cp_sign");
-                            JSONObject jobi = new JSONObject();
+                            JSONObject tokenJson = new JSONObject();
                             try {
-                                jobi.put("token",  token);
+                                tokenJson.put("token",  token);
                             } catch (Exception e) {
                                 Log.e("OnlySDK", "json err");
                             }
-                            OnlySDK.getInstance().onLoginResult(jobi.toString());
+                            OnlySDK.getInstance().onLoginResult(tokenJson.toString());
                         } catch (Exception e) {
                             Log.e("OnlySDK", "login json err");
                             OnlySDK.getInstance().onResult(-1, "login json err");

@@ -45,7 +45,7 @@ public class EvteLixUser implements IUser {
     }
 
     @Override
-    public void postGiftCode(String s) {
+    public void postGiftCode(String code) {
         // 礼品码
     }
 

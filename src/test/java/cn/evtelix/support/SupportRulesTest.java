@@ -45,12 +45,12 @@ public class SupportRulesTest {
 
     @Test
     public void idNumberNeedsValidCheckDigit() {
-        assertTrue(EditTextUtils.filterIdNumber("11010519491231002X"));
-        assertTrue(EditTextUtils.filterIdNumber("11010519491231002x"));
-        assertTrue(EditTextUtils.filterIdNumber("110105491231002"));
-        assertFalse(EditTextUtils.filterIdNumber("110101199003074478"));
-        assertFalse(EditTextUtils.filterIdNumber("1101011990030744X7"));
-        assertFalse(EditTextUtils.filterIdNumber("11010119900307447"));
+        assertTrue(EditTextUtils.isValidIdNumber("11010519491231002X"));
+        assertTrue(EditTextUtils.isValidIdNumber("11010519491231002x"));
+        assertTrue(EditTextUtils.isValidIdNumber("110105491231002"));
+        assertFalse(EditTextUtils.isValidIdNumber("110101199003074478"));
+        assertFalse(EditTextUtils.isValidIdNumber("1101011990030744X7"));
+        assertFalse(EditTextUtils.isValidIdNumber("11010119900307447"));
     }
 
     @Test

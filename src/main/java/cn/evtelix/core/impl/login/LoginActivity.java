@@ -156,7 +156,7 @@ public class LoginActivity extends BaseFragmentActivity {
     }
 
     /**
-     * In portrait the width is the first value from DensityUtils.getHeigthAndWeigth. In landscape
+     * In portrait the width is the first value from DensityUtils.getWidthAndHeight. In landscape
      * it is 500 dp converted to pixels, for example 1000 px at density 2.0.
      */
     private void recalculation(Context context) {
@@ -164,7 +164,7 @@ public class LoginActivity extends BaseFragmentActivity {
 
         //如果是竖屏显示
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            attributes.width = 1 * DensityUtils.getHeigthAndWeigth(context)[0];
+            attributes.width = DensityUtils.getWidthAndHeight(context)[0];
         } else {
             // 输入单位为dp
             attributes.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 500, getResources().getDisplayMetrics());

@@ -118,7 +118,7 @@ public class Utils {
      * @param activity
      */
     public static void setDialogShowTimeByTypeId(Activity activity,String typeId) {
-        String str_time = DateUtils.getDateTimeByStr(new Date(),null);
+        String str_time = DateUtils.formatDate(new Date(),null);
         // Each typeId gets its own preferences file, so each dialog type is tracked separately.
         SharedPreferences sharedPreferences = activity.getSharedPreferences("app_dialog_show_time_type_" + typeId, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit(); // 生成编辑对象
@@ -138,13 +138,13 @@ public class Utils {
             return true;
         }
 
-        Date date1 = DateUtils.getStrByDataTime(str_time,null);
-        Date date2 = new Date();
+        Date lastShowDate = DateUtils.parseDate(str_time,null);
+        Date now = new Date();
         // The comparison uses the calendar date in the device's default time zone. Example: last
         // shown at 23:59, checked at 00:01 the next day gives true, even though only two minutes
         // have passed.
-        if(date1.getYear() != date2.getYear() || date1.getMonth() != date2.getMonth()
-                || date1.getDate() != date2.getDate()) {
+        if(lastShowDate.getYear() != now.getYear() || lastShowDate.getMonth() != now.getMonth()
+                || lastShowDate.getDate() != now.getDate()) {
             setDialogShowTimeByTypeId(activity, typeId);
             return true;
         }
@@ -156,7 +156,7 @@ public class Utils {
      * @param activity
      */
     public static void setUpdateDialogShowTime(Activity activity) {
-        String str_time = DateUtils.getDateTimeByStr(new Date(),null);
+        String str_time = DateUtils.formatDate(new Date(),null);
         SharedPreferences sharedPreferences = activity.getSharedPreferences("app_update_dialog_show_time", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit(); // 生成编辑对象
         editor.putString("time", str_time);
@@ -175,10 +175,10 @@ public class Utils {
             return true;
         }
 
-        Date date1 = DateUtils.getStrByDataTime(str_time,null);
-        Date date2 = new Date();
-        if(date1.getYear() != date2.getYear() || date1.getMonth() != date2.getMonth()
-                || date1.getDate() != date2.getDate()) {
+        Date lastShowDate = DateUtils.parseDate(str_time,null);
+        Date now = new Date();
+        if(lastShowDate.getYear() != now.getYear() || lastShowDate.getMonth() != now.getMonth()
+                || lastShowDate.getDate() != now.getDate()) {
             setUpdateDialogShowTime(activity);
             return true;
         }
