@@ -64,11 +64,11 @@ public class EvtelixCoreSdk {
     /**
      * 初始化
      */
-    public void init(Activity activity, SdkInitInfo initInfo, EvtelixCallback mCoreBack, boolean isDebug) {
+    public void init(Activity activity, SdkInitInfo initInfo, EvtelixCallback callback, boolean isDebug) {
         // The info is stored before delegation, so it is kept even when the impl rejects a null
         // activity or callback.
         mInitInfo = initInfo;
-        mSdkImpl.init(activity, mCoreBack, isDebug);
+        mSdkImpl.init(activity, callback, isDebug);
     }
 
     /**

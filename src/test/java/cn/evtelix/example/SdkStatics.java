@@ -27,7 +27,7 @@ final class SdkStatics {
             {"cn.evtelix.core.EvtelixCoreSdk", "mInstance"},
             {"cn.evtelix.core.impl.EvtelixSdkImpl", "initBean", "session", "isLoginSuccess"},
             {"cn.evtelix.core.impl.EvtelixSdkImplCallback", "mSdkImpl", "mCallback", "mScheduledWorker",
-                    "exitTipsDialog", "tips", "downTimeDialog"},
+                    "saveAccountDialog", "tips", "downTimeDialog"},
             {"cn.evtelix.core.impl.login.LoginActivity", "isAutoLogin", "isAccountLogin"},
             {"cn.evtelix.core.impl.floating.FloatingCenterManager", "mInstance"},
             {"cn.evtelix.core.entity.BackLoginInfo", "mInstance"},

@@ -38,14 +38,14 @@ public class BackLoginInfo {
     public String getBackCpInfo() {
         // Only user_id, token and is_reg_user go to the game. account, isBind and phoneNumber are
         // not included.
-        JSONObject mJsonObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
 
         try {
-            mJsonObject.put("user_id", userId);
-            mJsonObject.put("token", token);
-            mJsonObject.put("is_reg_user", isRegUser);
+            jsonObject.put("user_id", userId);
+            jsonObject.put("token", token);
+            jsonObject.put("is_reg_user", isRegUser);
 
-            return mJsonObject.toString();
+            return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }

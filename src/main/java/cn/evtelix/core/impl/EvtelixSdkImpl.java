@@ -26,7 +26,7 @@ public class EvtelixSdkImpl {
     public static Session session; // 登录会话
 
     private Activity mActivity;
-    private EvtelixCallback mCoreBack; // 回调
+    private EvtelixCallback mCallback; // 回调
     private TipsDialog exitTipsDialog; // 退出提示框
 
     public EvtelixSdkImplCallback mEvtelixSdkImplCallback;
@@ -52,14 +52,14 @@ public class EvtelixSdkImpl {
             callback.initOnFinish(-1, "EvtelixCoreSdk初始化失败，Activity不能为null");
             return;
         }
-        mCoreBack = callback;
+        mCallback = callback;
         mActivity = activity;
         Logcat.DEBUG = isDebug;
 
         // Created only after both checks pass. It stays null if init() returned early.
-        mEvtelixSdkImplCallback = new EvtelixSdkImplCallback(mActivity, this, mCoreBack);
+        mEvtelixSdkImplCallback = new EvtelixSdkImplCallback(mActivity, this, mCallback);
         // 浮标服务
-        FloatingCenterManager.getInstance(mActivity).init(this, mCoreBack);
+        FloatingCenterManager.getInstance(mActivity).init(this, mCallback);
     }
 
     /**
@@ -160,8 +160,8 @@ public class EvtelixSdkImpl {
                     exitTipsDialog.dismiss();
                     exitTipsDialog = null;
                 }
-                if (mCoreBack != null) {
-                    mCoreBack.exitOnFinish(0, "退出游戏");
+                if (mCallback != null) {
+                    mCallback.exitOnFinish(0, "退出游戏");
                 }
             }
         }, new View.OnClickListener() {
@@ -171,8 +171,8 @@ public class EvtelixSdkImpl {
                     exitTipsDialog.cancel();
                 }
 
-                if (mCoreBack != null) {
-                    mCoreBack.exitOnFinish(-1, "继续游戏");
+                if (mCallback != null) {
+                    mCallback.exitOnFinish(-1, "继续游戏");
                 }
             }
         });

@@ -39,7 +39,7 @@ public class EvtelixSdkImplCallback {
     private static EvtelixSdkImpl mSdkImpl;
     private static EvtelixCallback mCallback;
     private static ScheduledWorker mScheduledWorker;
-    private static TipsDialog exitTipsDialog;
+    private static TipsDialog saveAccountDialog;
     private static Dialog tips;
     private static TipsDialog downTimeDialog;
 
@@ -69,8 +69,8 @@ public class EvtelixSdkImplCallback {
                     } else {
                         Host.setDefaultHost();
                     }
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     //重置域名
                     Host.setDefaultHost();
                 }
@@ -89,8 +89,8 @@ public class EvtelixSdkImplCallback {
 
     public static void verifyUserLogin(final Activity activity, final int loginType, final HashMap<String, String> map) {
         switch (loginType) {
-            case 0:
-            case 2:
+            case LoginActivity.TYPE_ACCOUNT_LOGIN:
+            case LoginActivity.TYPE_TOKEN_LOGIN:
                 RequestEvtelix.verifyUserLogin(activity, loginType, map, new IRequestCallback() {
                     @Override
                     public void onResponse(ResultInfo resultInfo) {
@@ -106,7 +106,7 @@ public class EvtelixSdkImplCallback {
                                     mSdkImpl.session = new Session();
                                 }
                                 mSdkImpl.session.setUserId(BackLoginInfo.getInstance().userId);
-                                if (loginType == 0) {
+                                if (loginType == LoginActivity.TYPE_ACCOUNT_LOGIN) {
                                     BackLoginInfo.getInstance().account = map.get("account");
                                     mSdkImpl.session.setUsername(map.get("account"));
                                     mSdkImpl.session.setPassword(map.get("password"));
@@ -134,7 +134,7 @@ public class EvtelixSdkImplCallback {
                     }
                 });
                 break;
-            case 1:  //游客登录
+            case LoginActivity.TYPE_PHONE_LOGIN:  //手机登录
                 RequestEvtelix.verifyUserLogin(activity, loginType, map, new IRequestCallback() {
                     @Override
                     public void onResponse(ResultInfo resultInfo) {
@@ -221,17 +221,17 @@ public class EvtelixSdkImplCallback {
     }
 
     private static void showTipsView(final Activity activity) {
-        exitTipsDialog = DialogHelper.newTipsDialog(activity, "是否将账号密码保存到相册？", "否", "是", new View.OnClickListener() {
+        saveAccountDialog = DialogHelper.newTipsDialog(activity, "是否将账号密码保存到相册？", "否", "是", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (exitTipsDialog != null) {
-                    exitTipsDialog.dismiss();
+                if (saveAccountDialog != null) {
+                    saveAccountDialog.dismiss();
                 }
                 ScreenshotUtil.saveScreenshotFromActivity(activity);
                 activity.finish();
             }
         });
-        exitTipsDialog.show();
+        saveAccountDialog.show();
     }
 
     public static void onLoginFinish(int code, String msg) {
@@ -240,9 +240,9 @@ public class EvtelixSdkImplCallback {
 
     public static void modifyPassWord(final Activity activity, String username, HashMap<String, String> map) {
         String phoneNum = map.get("phoneNumber");
-        String dyCode = map.get("verifyCode");
+        String verifyCode = map.get("verifyCode");
         String newPwd = map.get("newPwd");
-        RequestEvtelix.modifyPassWorld(activity, username, phoneNum, dyCode, newPwd, new IRequestCallback() {
+        RequestEvtelix.modifyPassword(activity, username, phoneNum, verifyCode, newPwd, new IRequestCallback() {
             @Override
             public void onResponse(ResultInfo resultInfo) {
                 if (resultInfo.code == 0) {
@@ -255,8 +255,8 @@ public class EvtelixSdkImplCallback {
         });
     }
 
-    public static void doPay(Activity activity, String orderInfo) {
-        String payUrl = RequestEvtelix.getPayPageUrl(activity, orderInfo);
+    public static void doPay(Activity activity, String orderId) {
+        String payUrl = RequestEvtelix.getPayPageUrl(activity, orderId);
         EvtelixWebWithOutX5Activity.start(activity, payUrl);
     }
 

@@ -38,9 +38,9 @@ public class Host {
      */
     public static void initBasicUrl(Context context){
 
-        Map<String, String> blueHostMap = Utils.getLocalHost(context);
-        EVTELIX_HOST = TextUtils.isEmpty(blueHostMap.get("sdkUrl")) ? EVTELIX_HOST : blueHostMap.get("sdkUrl");
-        BASIC_URL_PAY_PAGE = TextUtils.isEmpty(blueHostMap.get("payUrl")) ? BASIC_URL_PAY_PAGE : blueHostMap.get("payUrl");
+        Map<String, String> localHostMap = Utils.getLocalHost(context);
+        EVTELIX_HOST = TextUtils.isEmpty(localHostMap.get("sdkUrl")) ? EVTELIX_HOST : localHostMap.get("sdkUrl");
+        BASIC_URL_PAY_PAGE = TextUtils.isEmpty(localHostMap.get("payUrl")) ? BASIC_URL_PAY_PAGE : localHostMap.get("payUrl");
 
         //域名
         BASIC_URL_DOMAIN = EVTELIX_HOST + "/plat/v1/sdk/getDomain";

@@ -2,6 +2,7 @@ package cn.evtelix.core.nat;
 
 import android.content.Context;
 
+import cn.evtelix.core.impl.login.LoginActivity;
 import cn.evtelix.core.inter.IRequestCallback;
 import cn.evtelix.core.utils.Logcat;
 import cn.evtelix.support.ReflectUtils;
@@ -34,15 +35,15 @@ public class RequestEvtelix {
         String token = "";
 
         switch (loginType) {
-            case 0:
+            case LoginActivity.TYPE_ACCOUNT_LOGIN:
                 account = params.get("account");
                 pwd = params.get("password");
                 break;
-            case 1:
+            case LoginActivity.TYPE_PHONE_LOGIN:
                 phone = params.get("phoneNumber");
                 verifyCode = params.get("verifyCode");
                 break;
-            case 2:
+            case LoginActivity.TYPE_TOKEN_LOGIN:
                 token = params.get("token");
                 break;
         }
@@ -101,11 +102,11 @@ public class RequestEvtelix {
         VolleyRequest.post(context, Host.BASIC_URL_REGISTER, jsonObject, callback);
     }
 
-    public static void modifyPassWorld(Context context, String loginType, String number, String verifyCode, String pwd, IRequestCallback callback) {
+    public static void modifyPassword(Context context, String account, String number, String verifyCode, String pwd, IRequestCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("common", getCommon(context));
-            jsonObject.put("type", loginType);
+            jsonObject.put("type", account);
             jsonObject.put("phone_number", number);
             jsonObject.put("verify_code", verifyCode);
             jsonObject.put("new_pwd", pwd);
@@ -115,11 +116,11 @@ public class RequestEvtelix {
         VolleyRequest.post(context, Host.BASIC_URL_FORGET_PWD, jsonObject, callback);
     }
 
-    public static void bindPhone(Context context, int loginType, String userId, String number, String verifyCode, IRequestCallback callback) {
+    public static void bindPhone(Context context, int bindType, String userId, String number, String verifyCode, IRequestCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("common", getCommon(context));
-            jsonObject.put("type", loginType);
+            jsonObject.put("type", bindType);
             jsonObject.put("user_id", userId);
             jsonObject.put("phone_number", number);
             jsonObject.put("verify_code", verifyCode);
@@ -138,14 +139,14 @@ public class RequestEvtelix {
             jsonObject.put("order_id", orderId);
 
             String secretKey = StrUtils.getRandomString(16);//AES随机密钥
-            String aesP = AesUtils.encrypt(secretKey, jsonObject.toString());
-            String rsTs = RsaUtils.encryptByPublicKey(secretKey);
+            String encryptedParams = AesUtils.encrypt(secretKey, jsonObject.toString());
+            String encryptedKey = RsaUtils.encryptByPublicKey(secretKey);
 
             String logTag = "logTag " + time + " : ";
             Logcat.logHandler("请求地址 : " + Host.BASIC_URL_PAY_PAGE + "/charge\n");
             Logcat.logHandler("请求参数 : " + jsonObject.toString() + "\n");
             Logcat.d("请求参数 : " + jsonObject.toString());
-            String param = "?p=" + URLEncoder.encode(aesP) + "&ts=" + URLEncoder.encode(rsTs);
+            String param = "?p=" + URLEncoder.encode(encryptedParams) + "&ts=" + URLEncoder.encode(encryptedKey);
             Logcat.d(logTag + " pay url : " + Host.BASIC_URL_PAY_PAGE + "/charge");
             url = Host.BASIC_URL_PAY_PAGE + "/charge" + param;
             Logcat.d(logTag + " url = " + url);

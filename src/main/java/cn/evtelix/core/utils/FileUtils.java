@@ -18,9 +18,7 @@ public class FileUtils {
      * 获取用户文件的路径
      */
     public static String getUserInfoFilePath(Context context) {
-        String filePath = "";
-
-        filePath = getUserInfoFileBySDCard();
+        String filePath = getUserInfoFileBySDCard();
         File file = new File(filePath);
         if (!file.exists()) {
             try {

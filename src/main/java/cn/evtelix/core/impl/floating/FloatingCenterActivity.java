@@ -79,7 +79,7 @@ public class FloatingCenterActivity extends BaseFragmentActivity {
         targetTag.equals("CenterFragment");
     }
 
-    private void switchFragment(Fragment targetFragGment, String targetTag) {
+    private void switchFragment(Fragment fragment, String targetTag) {
         if (fragmentStack == null) {
             return;
         }
@@ -107,7 +107,7 @@ public class FloatingCenterActivity extends BaseFragmentActivity {
         Fragment targetFragment = mFragmentManager.findFragmentByTag(targetTag);
         if (targetFragment == null) {
             fragmentTransaction.add(ResUtils.getResId(this, "hl_core_floating_center_container", "id"),
-                    targetFragGment, targetTag);
+                    fragment, targetTag);
         } else {
             targetFragment.onResume();
             fragmentTransaction.show(targetFragment);

@@ -241,16 +241,16 @@ public class LoginActivity extends BaseFragmentActivity {
      * entries above it are popped. For example, [Choose, Account, Forget] switching to Choose
      * becomes [Choose].
      */
-    private void switchFragment(Fragment targetFragment, String curTag) {
+    private void switchFragment(Fragment targetFragment, String tag) {
         if (fragmentStack == null) {
             return;
         }
-        if (fragmentStack.contains(curTag)) {
-            while (fragmentStack.size() > 1 && !fragmentStack.getLast().equals(curTag)) {
+        if (fragmentStack.contains(tag)) {
+            while (fragmentStack.size() > 1 && !fragmentStack.getLast().equals(tag)) {
                 fragmentStack.removeLast();
             }
         } else {
-            fragmentStack.add(curTag);
+            fragmentStack.add(tag);
         }
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         ft.setCustomAnimations(ResUtils.getResId(this, "hl_core_fragment_push_anim", "anim"),
@@ -258,20 +258,20 @@ public class LoginActivity extends BaseFragmentActivity {
         // Hide and show do not run fragment lifecycle callbacks, so onPause and onResume are
         // called by hand. The old fragment is hidden only when the tag changes.
         Fragment oldF = mFragmentManager.findFragmentByTag(this.curTag);
-        if (oldF != null && !curTag.equals(this.curTag)) {
+        if (oldF != null && !tag.equals(this.curTag)) {
             oldF.onPause();
             ft.hide(oldF);
         }
-        Fragment newF = mFragmentManager.findFragmentByTag(curTag);
+        Fragment newF = mFragmentManager.findFragmentByTag(tag);
         if (newF == null) {
             // The fragment is added under its tag, so findFragmentByTag finds it on later
             // switches.
-            ft.add(ResUtils.getResId(this, "hl_core_login_container", "id"), targetFragment, curTag);
+            ft.add(ResUtils.getResId(this, "hl_core_login_container", "id"), targetFragment, tag);
         } else {
             newF.onResume();
             ft.show(newF);
         }
-        this.curTag = curTag;
+        this.curTag = tag;
         // This commit does not throw after the state has been saved, but the transaction can be
         // lost if the activity is restored.
         ft.commitAllowingStateLoss();

@@ -33,7 +33,7 @@ public class ModifyPasswordDialog extends Dialog implements View.OnClickListener
          * @param code     0 为成功
          * @param password 新密码
          */
-        void onModifySuccess(int code, String password);
+        void onModifyFinish(int code, String password);
     }
 
     private Context mContext;
@@ -110,7 +110,7 @@ public class ModifyPasswordDialog extends Dialog implements View.OnClickListener
             return;
         }
         btnModify.setEnabled(false);
-        RequestEvtelix.modifyPassWorld(mContext, BackLoginInfo.getInstance().account, phone, code, pwd, new IRequestCallback() {
+        RequestEvtelix.modifyPassword(mContext, BackLoginInfo.getInstance().account, phone, code, pwd, new IRequestCallback() {
             @Override
             public void onResponse(ResultInfo resultInfo) {
                 btnModify.setEnabled(true);
@@ -121,7 +121,7 @@ public class ModifyPasswordDialog extends Dialog implements View.OnClickListener
                     Toast.toastInfo(mContext, TextUtils.isEmpty(resultInfo.msg) ? "密码修改失败" : resultInfo.msg);
                 }
                 if (mCallback != null) {
-                    mCallback.onModifySuccess(resultInfo.code, pwd);
+                    mCallback.onModifyFinish(resultInfo.code, pwd);
                 }
             }
         });

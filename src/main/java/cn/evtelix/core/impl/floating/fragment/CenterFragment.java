@@ -238,7 +238,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                     switch (type) {
                         case TYPE_PHONE_PANEL:
                             // A null or empty phone number opens the plain bind dialog. Otherwise
-                            // the dialog is built with the extra argument 1.
+                            // the dialog is built as TYPE_CHANGE.
                             if (TextUtils.isEmpty(BackLoginInfo.getInstance().phoneNumber)) {
                                 BindPhoneDialog phoneDialog = new BindPhoneDialog(context);
                                 phoneDialog.setCloseClickListener(new View.OnClickListener() {
@@ -249,7 +249,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                                 });
                                 phoneDialog.show();
                             } else {
-                                BindPhoneDialog bindPhoneDialog = new BindPhoneDialog(context, 1);
+                                BindPhoneDialog bindPhoneDialog = new BindPhoneDialog(context, BindPhoneDialog.TYPE_CHANGE);
                                 bindPhoneDialog.setCloseClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -334,7 +334,7 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
                                 ModifyPasswordDialog modifyPasswordDialog = new ModifyPasswordDialog(context);
                                 modifyPasswordDialog.setModifyPasswordDialogCallback(new ModifyPasswordDialog.ModifyPasswordDialogCallback() {
                                     @Override
-                                    public void onModifySuccess(int code, String password) {
+                                    public void onModifyFinish(int code, String password) {
                                         // Only code 0 stores the new password in the session and
                                         // saves the session. Any other code leaves the stored
                                         // session unchanged.

@@ -243,7 +243,7 @@ public class ChooseFragment extends Fragment implements View.OnClickListener {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("phoneNumber", phoneNumber);
                     map.put("verifyCode", mVerifyCodeView.getEditText().getText().toString());
-                    loginActivity.startLogin(1, map);
+                    loginActivity.startLogin(LoginActivity.TYPE_PHONE_LOGIN, map);
                 }
 
                 break;
@@ -327,7 +327,7 @@ public class ChooseFragment extends Fragment implements View.OnClickListener {
                     // EvtelixSdkImpl.session was set to the stored session before this message was
                     // posted.
                     map.put("token", EvtelixSdkImpl.session.getToken());
-                    loginActivity.startLogin(2, map);
+                    loginActivity.startLogin(LoginActivity.TYPE_TOKEN_LOGIN, map);
                     break;
                 //倒计时
                 case 101:                         //更新按钮显示时间
@@ -368,8 +368,7 @@ public class ChooseFragment extends Fragment implements View.OnClickListener {
         // If the platform has no such dimen, the id is 0 and getDimensionPixelSize throws
         // Resources.NotFoundException.
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     private void changeCheck() {

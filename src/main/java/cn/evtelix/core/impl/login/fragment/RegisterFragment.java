@@ -51,8 +51,8 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceStatate) {
-        super.onCreateView(inflater, container, savedInstanceStatate);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         loginActivity = (LoginActivity) getActivity();
         if (view == null) {
             view = inflater.inflate(ResUtils.getResId(getActivity(), "hl_core_login_register", "layout"), container, false);
