@@ -49,8 +49,8 @@ public class EvtelixWebWithOutX5Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(ResUtils.getResId(this, "hl_core_web_view", "layout"));
 
-        FrameLayout container = (FrameLayout) findViewById(ResUtils.getResId(this, "hl_core_webview_container", "id"));
-        tvTitle = (TextView) findViewById(ResUtils.getResId(this, "hl_core_webview_title", "id"));
+        FrameLayout container = findViewById(ResUtils.getResId(this, "hl_core_webview_container", "id"));
+        tvTitle = findViewById(ResUtils.getResId(this, "hl_core_webview_title", "id"));
         View back = findViewById(ResUtils.getResId(this, "hl_core_webview_back", "id"));
         back.setOnClickListener(new View.OnClickListener() {
             @Override

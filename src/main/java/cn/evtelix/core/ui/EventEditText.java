@@ -42,8 +42,8 @@ public class EventEditText extends LinearLayout implements View.OnClickListener 
     private void init(Context context, AttributeSet attrs) {
         setOrientation(HORIZONTAL);
         LayoutInflater.from(context).inflate(ResUtils.getResId(context, "hl_core_event_edittext", "layout"), this, true);
-        mEditText = (EditText) findViewById(ResUtils.getResId(context, "hl_core_eet_input_view", "id"));
-        mRightImg = (ImageView) findViewById(ResUtils.getResId(context, "hl_core_eet_right_img", "id"));
+        mEditText = findViewById(ResUtils.getResId(context, "hl_core_eet_input_view", "id"));
+        mRightImg = findViewById(ResUtils.getResId(context, "hl_core_eet_right_img", "id"));
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);

@@ -67,7 +67,7 @@ public class FloatingCenterActivity extends BaseFragmentActivity {
     }
 
     private void initView() {
-        containerLayout = (RelativeLayout) findViewById(ResUtils.getResId(this,"hl_core_floating_center_container","id"));
+        containerLayout = findViewById(ResUtils.getResId(this,"hl_core_floating_center_container","id"));
     }
 
     private void initFragment() {

@@ -57,12 +57,12 @@ public class BindPhoneDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
         setContentView(ResUtils.getResId(mContext, "hl_core_bind_phone_dialog_tips", "layout"));
 
-        ivClose = (ImageView) findViewById(ResUtils.getResId(mContext, "hl_core_dialog_close", "id"));
-        tvTitle = (TextView) findViewById(ResUtils.getResId(mContext, "hl_core_dialog_title", "id"));
-        etPhone = (EventEditText) findViewById(ResUtils.getResId(mContext, "hl_core_et_phone", "id"));
-        etCode = (EventEditText) findViewById(ResUtils.getResId(mContext, "hl_core_phone_code", "id"));
-        btnGetCode = (TextView) findViewById(ResUtils.getResId(mContext, "hl_core_btn_get_code", "id"));
-        btnConfirm = (Button) findViewById(ResUtils.getResId(mContext, "hl_core_btn_confirm", "id"));
+        ivClose = findViewById(ResUtils.getResId(mContext, "hl_core_dialog_close", "id"));
+        tvTitle = findViewById(ResUtils.getResId(mContext, "hl_core_dialog_title", "id"));
+        etPhone = findViewById(ResUtils.getResId(mContext, "hl_core_et_phone", "id"));
+        etCode = findViewById(ResUtils.getResId(mContext, "hl_core_phone_code", "id"));
+        btnGetCode = findViewById(ResUtils.getResId(mContext, "hl_core_btn_get_code", "id"));
+        btnConfirm = findViewById(ResUtils.getResId(mContext, "hl_core_btn_confirm", "id"));
 
         if (mType == TYPE_CHANGE) {
             tvTitle.setText("更换手机（当前：" + BackLoginInfo.getInstance().phoneNumber + "）");

@@ -58,12 +58,12 @@ public class ModifyPasswordDialog extends Dialog implements View.OnClickListener
         setCanceledOnTouchOutside(false);
         setContentView(ResUtils.getResId(mContext, "hl_core_modify_password_dialog_tips", "layout"));
 
-        ivClose = (ImageView) findViewById(ResUtils.getResId(mContext, "hl_core_dialog_close", "id"));
-        tvPhone = (TextView) findViewById(ResUtils.getResId(mContext, "hl_core_tv_phone", "id"));
-        etCode = (EventEditText) findViewById(ResUtils.getResId(mContext, "hl_core_phone_code", "id"));
-        etNewPwd = (EventEditText) findViewById(ResUtils.getResId(mContext, "hl_core_et_newpwd", "id"));
-        btnGetCode = (TextView) findViewById(ResUtils.getResId(mContext, "hl_core_btn_get_code", "id"));
-        btnModify = (Button) findViewById(ResUtils.getResId(mContext, "hl_core_btn_modify", "id"));
+        ivClose = findViewById(ResUtils.getResId(mContext, "hl_core_dialog_close", "id"));
+        tvPhone = findViewById(ResUtils.getResId(mContext, "hl_core_tv_phone", "id"));
+        etCode = findViewById(ResUtils.getResId(mContext, "hl_core_phone_code", "id"));
+        etNewPwd = findViewById(ResUtils.getResId(mContext, "hl_core_et_newpwd", "id"));
+        btnGetCode = findViewById(ResUtils.getResId(mContext, "hl_core_btn_get_code", "id"));
+        btnModify = findViewById(ResUtils.getResId(mContext, "hl_core_btn_modify", "id"));
 
         tvPhone.setText("绑定手机：" + BackLoginInfo.getInstance().phoneNumber);
         etCode.getEditText().setHint("请输入6位验证码");

@@ -38,11 +38,11 @@ public class TipsDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setContentView(ResUtils.getResId(context, "hl_core_dialog_tips", "layout"));
 
-        tvTitle = (TextView) findViewById(ResUtils.getResId(context, "hl_core_dialog_title", "id"));
-        tvContent = (TextView) findViewById(ResUtils.getResId(context, "hl_core_dialog_content", "id"));
-        ivClose = (ImageView) findViewById(ResUtils.getResId(context, "hl_core_dialog_close", "id"));
-        btnLeft = (Button) findViewById(ResUtils.getResId(context, "hl_core_dialog_left", "id"));
-        btnRight = (Button) findViewById(ResUtils.getResId(context, "hl_core_dialog_right", "id"));
+        tvTitle = findViewById(ResUtils.getResId(context, "hl_core_dialog_title", "id"));
+        tvContent = findViewById(ResUtils.getResId(context, "hl_core_dialog_content", "id"));
+        ivClose = findViewById(ResUtils.getResId(context, "hl_core_dialog_close", "id"));
+        btnLeft = findViewById(ResUtils.getResId(context, "hl_core_dialog_left", "id"));
+        btnRight = findViewById(ResUtils.getResId(context, "hl_core_dialog_right", "id"));
         actionLine = findViewById(ResUtils.getResId(context, "hl_core_dialog_action_line", "id"));
 
         View.OnClickListener dismissListener = new View.OnClickListener() {

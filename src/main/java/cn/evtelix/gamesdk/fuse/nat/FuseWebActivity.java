@@ -38,9 +38,9 @@ public class FuseWebActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(ResUtils.getResId(this, "hl_web_view", "layout"));
-        final TextView tvTitle = (TextView) findViewById(ResUtils.getResId(this, "hl_webview_title", "id"));
+        final TextView tvTitle = findViewById(ResUtils.getResId(this, "hl_webview_title", "id"));
         View back = findViewById(ResUtils.getResId(this, "hl_webview_back", "id"));
-        FrameLayout container = (FrameLayout) findViewById(ResUtils.getResId(this, "hl_webview_container", "id"));
+        FrameLayout container = findViewById(ResUtils.getResId(this, "hl_webview_container", "id"));
 
         mWebView = new WebView(this);
         container.addView(mWebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -44,9 +44,9 @@ public class DialogHelper {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setContentView(ResUtils.getResId(context, "hl_notice_dialog", "layout"));
-        TextView tvTitle = (TextView) dialog.findViewById(ResUtils.getResId(context, "hl_dialog_title", "id"));
-        TextView tvContent = (TextView) dialog.findViewById(ResUtils.getResId(context, "hl_dialog_content", "id"));
-        Button btnConfirm = (Button) dialog.findViewById(ResUtils.getResId(context, "hl_btn_confirm", "id"));
+        TextView tvTitle = dialog.findViewById(ResUtils.getResId(context, "hl_dialog_title", "id"));
+        TextView tvContent = dialog.findViewById(ResUtils.getResId(context, "hl_dialog_content", "id"));
+        Button btnConfirm = dialog.findViewById(ResUtils.getResId(context, "hl_btn_confirm", "id"));
         tvTitle.setText(TextUtils.isEmpty(title) ? "公告" : title);
         tvContent.setText(Html.fromHtml(content == null ? "" : content));
         btnConfirm.setText(TextUtils.isEmpty(url) ? "我知道了" : "查看详情");

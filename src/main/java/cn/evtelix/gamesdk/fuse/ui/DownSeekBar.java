@@ -43,15 +43,15 @@ public class DownSeekBar extends Dialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         setContentView(ResUtils.getResId(context, "hl_down_seekbar", "layout"));
-        tvTitle = (TextView) findViewById(ResUtils.getResId(context, "hl_dialog_title", "id"));
-        tvContent = (TextView) findViewById(ResUtils.getResId(context, "hl_dialog_content", "id"));
+        tvTitle = findViewById(ResUtils.getResId(context, "hl_dialog_title", "id"));
+        tvContent = findViewById(ResUtils.getResId(context, "hl_dialog_content", "id"));
         rlDown = findViewById(ResUtils.getResId(context, "hl_rl_down", "id"));
-        progressBar = (ProgressBar) findViewById(ResUtils.getResId(context, "hl_seekbar", "id"));
-        tvSpeed = (TextView) findViewById(ResUtils.getResId(context, "hl_tv_downspeed", "id"));
+        progressBar = findViewById(ResUtils.getResId(context, "hl_seekbar", "id"));
+        tvSpeed = findViewById(ResUtils.getResId(context, "hl_tv_downspeed", "id"));
         llGoToWeb = findViewById(ResUtils.getResId(context, "hl_ll_do_to_web", "id"));
-        tvGoToWeb = (TextView) findViewById(ResUtils.getResId(context, "hl_tv_do_to_web", "id"));
-        btnConfirm = (Button) findViewById(ResUtils.getResId(context, "hl_btn_confirm", "id"));
-        btnCancel = (Button) findViewById(ResUtils.getResId(context, "hl_btn_cancel", "id"));
+        tvGoToWeb = findViewById(ResUtils.getResId(context, "hl_tv_do_to_web", "id"));
+        btnConfirm = findViewById(ResUtils.getResId(context, "hl_btn_confirm", "id"));
+        btnCancel = findViewById(ResUtils.getResId(context, "hl_btn_cancel", "id"));
         progressBar.setMax(100);
         llGoToWeb.setVisibility(View.GONE);
     }

@@ -120,16 +120,16 @@ public class RealNameDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         setContentView(ResUtils.getResId(mContext, "hl_real_name_dialog_tips", "layout"));
-        ivCheck = (ImageView) findViewById(ResUtils.getResId(mContext, "hl_iv_check", "id"));
-        tvTipsTop = (TextView) findViewById(ResUtils.getResId(mContext, "hl_tv_tips_top", "id"));
-        tvTipsBottom = (TextView) findViewById(ResUtils.getResId(mContext, "hl_tv_tips_bottom", "id"));
-        etIdName = (EditText) findViewById(ResUtils.getResId(mContext, "hl_et_id_name", "id"));
-        etIdNumber = (EditText) findViewById(ResUtils.getResId(mContext, "hl_et_id_number", "id"));
-        btnConfirm = (Button) findViewById(ResUtils.getResId(mContext, "hl_btn_confirm", "id"));
-        btnCancel = (Button) findViewById(ResUtils.getResId(mContext, "hl_btn_cancel", "id"));
-        ivClose = (ImageView) findViewById(ResUtils.getResId(mContext, "hl_iv_close", "id"));
+        ivCheck = findViewById(ResUtils.getResId(mContext, "hl_iv_check", "id"));
+        tvTipsTop = findViewById(ResUtils.getResId(mContext, "hl_tv_tips_top", "id"));
+        tvTipsBottom = findViewById(ResUtils.getResId(mContext, "hl_tv_tips_bottom", "id"));
+        etIdName = findViewById(ResUtils.getResId(mContext, "hl_et_id_name", "id"));
+        etIdNumber = findViewById(ResUtils.getResId(mContext, "hl_et_id_number", "id"));
+        btnConfirm = findViewById(ResUtils.getResId(mContext, "hl_btn_confirm", "id"));
+        btnCancel = findViewById(ResUtils.getResId(mContext, "hl_btn_cancel", "id"));
+        ivClose = findViewById(ResUtils.getResId(mContext, "hl_iv_close", "id"));
 
-        rlContainer = (RelativeLayout) findViewById(ResUtils.getResId(mContext, "hl_real_name_dialog_tips_layout", "id"));
+        rlContainer = findViewById(ResUtils.getResId(mContext, "hl_real_name_dialog_tips_layout", "id"));
 
         // Close and cancel start hidden; callers reveal the close icon with showClose.
         ivClose.setVisibility(View.GONE);

@@ -26,9 +26,9 @@ public class TipsDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         setContentView(ResUtils.getResId(context, "hl_dialog_tips", "layout"));
-        tvTitle = (TextView) findViewById(ResUtils.getResId(context, "hl_dialog_title", "id"));
-        tvContent = (TextView) findViewById(ResUtils.getResId(context, "hl_dialog_content", "id"));
-        btnRight = (Button) findViewById(ResUtils.getResId(context, "hl_dialog_btn_right", "id"));
+        tvTitle = findViewById(ResUtils.getResId(context, "hl_dialog_title", "id"));
+        tvContent = findViewById(ResUtils.getResId(context, "hl_dialog_content", "id"));
+        btnRight = findViewById(ResUtils.getResId(context, "hl_dialog_btn_right", "id"));
         btnRight.setVisibility(View.GONE);
     }
 

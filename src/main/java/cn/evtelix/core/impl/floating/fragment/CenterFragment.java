@@ -108,16 +108,16 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
      * before listeners are attached.
      */
     private void initView(View view) {
-        ivReturn = (ImageView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_return", "id"));
-        ivClose = (ImageView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_close", "id"));
+        ivReturn = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_return", "id"));
+        ivClose = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_close", "id"));
         ivReturn.setVisibility(View.GONE);
 
-        tvAccount = (TextView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_tv_account", "id"));
-        tvUserId = (TextView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_tv_user_id", "id"));
-        tvCopy = (TextView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_copy_id", "id"));
-        btnLogout = (Button) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_btn_logout", "id"));
+        tvAccount = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_tv_account", "id"));
+        tvUserId = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_tv_user_id", "id"));
+        tvCopy = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_copy_id", "id"));
+        btnLogout = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_btn_logout", "id"));
 
-        gvFeatureGroup = (GridView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_feature_group", "id"));
+        gvFeatureGroup = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_feature_group", "id"));
 
         initViewAction();
         initViewListener();
@@ -220,8 +220,8 @@ public class CenterFragment extends Fragment implements View.OnClickListener {
             if (convertView == null) {
                 convertView = View.inflate(context, ResUtils.getResId(context, "hl_core_floating_center_feature_item", "layout"), null);
             }
-            iconView = (ImageView) convertView.findViewById(ResUtils.getResId(context, "hl_core_feature_item_icon", "id"));
-            descView = (TextView) convertView.findViewById(ResUtils.getResId(context, "hl_core_feature_item_desc", "id"));
+            iconView = convertView.findViewById(ResUtils.getResId(context, "hl_core_feature_item_icon", "id"));
+            descView = convertView.findViewById(ResUtils.getResId(context, "hl_core_feature_item_desc", "id"));
 
             iconView.setImageResource(featureInfo.getIcon());
             descView.setText(featureInfo.getDesc());

@@ -64,17 +64,17 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        ivReturn = (ImageView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_return", "id"));
-        ivClose = (ImageView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_close", "id"));
-        etAccount = (EventEditText) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_et_account", "id"));
-        etPassWord = (EventEditText) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_et_pwd", "id"));
-        ivAccountList = (ImageView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_account_list", "id"));
-        svAccountList = (ScrollView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_sv_account_list", "id"));
-        llAccountList = (LinearLayout) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_ll_account_list", "id"));
-        btnLogin = (Button) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_btn_login", "id"));
-        tvRegister = (TextView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_account_tv_register", "id"));
-        tvFindPwd = (TextView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_account_tv_find_pwd", "id"));
-        tvPhoneLogin = (TextView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_tv_switch_other", "id"));
+        ivReturn = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_return", "id"));
+        ivClose = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_close", "id"));
+        etAccount = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_et_account", "id"));
+        etPassWord = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_et_pwd", "id"));
+        ivAccountList = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_account_list", "id"));
+        svAccountList = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_sv_account_list", "id"));
+        llAccountList = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_ll_account_list", "id"));
+        btnLogin = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_btn_login", "id"));
+        tvRegister = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_account_tv_register", "id"));
+        tvFindPwd = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_account_tv_find_pwd", "id"));
+        tvPhoneLogin = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_tv_switch_other", "id"));
 
         etAccount.getEditText().setHint("请输入账号");
         etPassWord.getEditText().setHint("请输入密码");
@@ -175,9 +175,9 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         for (final Session session : sessions) {
             View item = inflater.inflate(ResUtils.getResId(getActivity(), "hl_core_switch_account_item", "layout"), llAccountList, false);
-            TextView tvName = (TextView) item.findViewById(ResUtils.getResId(getActivity(), "hl_core_tv_account_name", "id"));
+            TextView tvName = item.findViewById(ResUtils.getResId(getActivity(), "hl_core_tv_account_name", "id"));
             View llItem = item.findViewById(ResUtils.getResId(getActivity(), "hl_core_ll_item", "id"));
-            ImageView ivDelete = (ImageView) item.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_account_delete", "id"));
+            ImageView ivDelete = item.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_account_delete", "id"));
             tvName.setText(session.getUsername());
             llItem.setOnClickListener(new View.OnClickListener() {
                 @Override

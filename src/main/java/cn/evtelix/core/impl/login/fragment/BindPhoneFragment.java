@@ -58,13 +58,13 @@ public class BindPhoneFragment extends Fragment implements View.OnClickListener 
     }
 
     private void initView(View view) {
-        ivReturn = (ImageView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_return", "id"));
-        ivClose = (ImageView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_close", "id"));
-        tvAccount = (TextView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_tv_account", "id"));
-        etPhone = (EventEditText) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_et_phone", "id"));
-        etCode = (EventEditText) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_phone_code", "id"));
-        btnGetCode = (TextView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_btn_get_code", "id"));
-        btnConfirm = (Button) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_btn_confirm", "id"));
+        ivReturn = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_return", "id"));
+        ivClose = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_close", "id"));
+        tvAccount = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_tv_account", "id"));
+        etPhone = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_et_phone", "id"));
+        etCode = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_phone_code", "id"));
+        btnGetCode = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_btn_get_code", "id"));
+        btnConfirm = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_btn_confirm", "id"));
 
         etPhone.getEditText().setHint("请输入11位手机号");
         etCode.getEditText().setHint("请输入6位验证码");

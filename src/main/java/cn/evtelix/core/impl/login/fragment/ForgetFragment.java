@@ -60,15 +60,15 @@ public class ForgetFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        ivReturn = (ImageView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_return", "id"));
-        ivClose = (ImageView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_close", "id"));
-        etAccount = (EventEditText) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_et_account", "id"));
-        etPhone = (EventEditText) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_et_phone", "id"));
-        etCode = (EventEditText) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_phone_code", "id"));
-        etNewPwd = (EventEditText) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_et_newpwd", "id"));
-        btnGetCode = (TextView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_btn_get_code", "id"));
-        btnModify = (Button) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_btn_modify", "id"));
-        tvBindPhone = (TextView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_bind_phone", "id"));
+        ivReturn = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_return", "id"));
+        ivClose = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_close", "id"));
+        etAccount = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_et_account", "id"));
+        etPhone = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_et_phone", "id"));
+        etCode = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_phone_code", "id"));
+        etNewPwd = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_et_newpwd", "id"));
+        btnGetCode = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_btn_get_code", "id"));
+        btnModify = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_btn_modify", "id"));
+        tvBindPhone = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_bind_phone", "id"));
 
         etAccount.getEditText().setHint("请输入账号");
         etPhone.getEditText().setHint("请输入绑定的11位手机号");

@@ -65,15 +65,15 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
      * 初始化控件、服务条款文字，并设置点击标识与监听
      */
     private void initView(View view) {
-        ivReturn = (ImageView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_return", "id"));
-        ivClose = (ImageView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_close", "id"));
-        etAccount = (EventEditText) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_et_account", "id"));
-        etPassWord = (EventEditText) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_et_pwd", "id"));
-        btnRegister = (Button) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_btn_register", "id"));
+        ivReturn = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_return", "id"));
+        ivClose = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_iv_close", "id"));
+        etAccount = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_et_account", "id"));
+        etPassWord = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_et_pwd", "id"));
+        btnRegister = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_btn_register", "id"));
         etAccount.getEditText().setHint("请输入账号");
         etPassWord.getEditText().setHint("请输入密码");
 
-        tvServerText = (TextView) view.findViewById(ResUtils.getResId(getActivity(), "hl_core_tv_server_text", "id"));
+        tvServerText = view.findViewById(ResUtils.getResId(getActivity(), "hl_core_tv_server_text", "id"));
 
         String serverString = "登录/注册即视为同意《服务条款》与《隐私政策》";
         SpannableStringBuilder builder = new SpannableStringBuilder(serverString);
